@@ -1,0 +1,4 @@
+package com.welmelor.pushChess;
+
+public final class R$attr {
+}

@@ -1,0 +1,31 @@
+package com.welmelor.pushChess.element;
+
+import com.welmelor.pushChess.Values$Color;
+import com.welmelor.pushChess.scene.GameScene;
+
+import unnamed.Texture;
+
+/**
+ * Holds what a ball adds to a cell object's settings: glow texture and colour.
+ */
+public class Ball$Param extends CellObject$Param
+{
+	Texture mLightTexture;
+	Values$Color mColor;
+	
+	public Ball$Param(GameScene yoScene, int coordX, int coordY, Texture texture, Texture light, Values$Color color, int id)
+	{
+		super(yoScene, coordX, coordY, texture);
+		
+		mTexture = texture;
+		
+		mYoScene = yoScene;
+		mCoordX = coordX;
+		mCoordY = coordY;
+		// The numeric id is stored as text.
+		mID = Integer.toString(id);
+		
+		mLightTexture = light;
+		mColor = color;
+	}
+}

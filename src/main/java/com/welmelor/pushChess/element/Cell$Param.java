@@ -1,0 +1,20 @@
+package com.welmelor.pushChess.element;
+
+import com.welmelor.pushChess.Values;
+import com.welmelor.pushChess.scene.GameScene;
+
+import unnamed.Texture;
+
+public class Cell$Param extends CellObject$Param
+{
+	public Cell$Param(GameScene yoScene, int coordX, int coordY, Texture texture)
+	{
+		super(yoScene, coordX, coordY, texture);
+		// Top-left position on screen; odd columns are lower by Y_OFFSET, so (1,2) is at 75,200.
+		mX = coordX * Values.X_INC;
+		if(coordX % 2 == 0)
+			mY = coordY * Values.CELL_HEIGHT;
+		else
+			mY = coordY * Values.CELL_HEIGHT + Values.Y_OFFSET;
+	}
+}

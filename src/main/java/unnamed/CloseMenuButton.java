@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.welmelor.pushChess.scene.GameScene;
+
+public final class CloseMenuButton extends TiledButton {
+	private GameScene scene;
+
+	public CloseMenuButton(final GameScene in_scene, ButtonHost textureRegion, float pX, float pY,
+			TiledTextureRegion listener) {
+		
+		scene = in_scene;
+		// Position arguments ignored; always at 180, 130.
+		super(textureRegion, 180, 130, listener);		
+	}
+
+	@Override
+	public void onPressed() {
+		this.setCurrentTileIndex(1);
+	}
+
+	@Override
+	public void onClicked() {
+		scene.setMenuVisible(false);					
+	}
+
+	@Override
+	public void onReleased() {
+		this.setCurrentTileIndex(0);
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+final class FadeOutTimer extends TimerUpdateHandler {
+  final ShapeSpawner spawner;
+  private final float duration;
+
+  /**
+   * pTimerSeconds is the wait before spawning stops, and scale is the extra wait before removal.
+   */
+  FadeOutTimer(ShapeSpawner s, float pTimerSeconds, float scale) {
+    super(pTimerSeconds);
+    spawner = s;
+    duration = scale;
+  }
+  
+  @Override
+  public final void onTimeout() {
+    // hiding the shape
+    if (spawner.shape!=null) spawner.shape.setParticlesSpawnEnabled(false);
+    
+    RemoveShapeTimer removeTimer = new RemoveShapeTimer(this,  duration,false);
+    removeTimer.register();    
+    this.unregister();
+  }
+};

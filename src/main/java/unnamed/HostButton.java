@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.welmelor.pushChess.R;
+import com.welmelor.pushChess.Values$Color;
+import com.welmelor.pushChess.others.BallManager;
+import com.welmelor.pushChess.others.TurnManager;
+import com.welmelor.pushChess.scene.GameScene;
+
+public final class HostButton extends TiledButton {
+	
+	private GameScene scene;
+
+	public HostButton(final GameScene in_scene, ButtonHost in_Texture, float pX, float pY,
+			TiledTextureRegion listener) {
+		super(in_Texture, 180, 130, listener);
+		scene = in_scene;
+	}
+
+	@Override
+	public void onPressed() {
+		this.setCurrentTileIndex(1);
+	}
+
+	@Override
+	public void onClicked() {
+		// The host waits for 30 seconds of discoverability, matching the countdown.
+		scene.mServerWaiting = true;
+		scene.openForScan(30);
+		scene.mWaitSecond.setVisible(true);
+		scene.showWaitingScene(scene.getRString(R.string.waitinBluetoothScan));							
+		// The host always plays red and its red ball glows.
+		TurnManager.getInstance().setPlayerColor(Values$Color.RED);
+		BallManager.getInstance().glowBall(Values$Color.RED);
+	}
+
+	@Override
+	public void onReleased() {
+
+		this.setCurrentTileIndex(0);
+	}
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.welmelor.pushChess.scene.GameScene;
+
+public final class MenuToTitleButton extends TiledButton {
+
+	private GameScene scene;
+	
+	public MenuToTitleButton(final GameScene in_scene, ButtonHost in_Texture, float pX,
+			float pY, TiledTextureRegion listener) {
+		scene = in_scene;
+		// Position arguments ignored; always at 180, 350.
+		super(in_Texture, 180, 350, listener);
+	}
+
+	@Override
+	public void onPressed() {
+		this.setCurrentTileIndex(1);
+	}
+
+	@Override
+	public void onClicked() {
+		// Child scene is cleared before leaving so the menu is not left open.
+		scene.mScene.clearChildScene();
+		scene.toScene("TitleScene");
+	}
+
+	@Override
+	public void onReleased() {
+		this.setCurrentTileIndex(0);
+	}
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Screen orientation the engine is configured for.
+ */
+public enum Orientation {
+
+	LANDSCAPE,
+	PORTRAIT;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class ReconnectTimer extends TimerUpdateHandler {
+    private BluetoothScene scene;
+
+    ReconnectTimer(BluetoothScene _s, float timeout, boolean autoReset) {
+        super(timeout, false);
+        scene = _s;
+    }
+
+    @Override
+    public final void onTimeout() {
+        // Reconnects once to the stored device, then drops the scene's handle.
+        scene.connectToDevice(scene.mConnectedDevice);
+        unregister();
+        scene.reconnectTimer = null;
+    }
+};

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.welmelor.pushChess.Values$GameMode;
+import com.welmelor.pushChess.others.TurnManager;
+import com.welmelor.pushChess.scene.GameScene;
+
+public final class ResetButton extends TiledButton {
+
+	private GameScene scene;
+	
+	public ResetButton(final GameScene in_scene, ButtonHost in_Texture, float pX,
+			float pY, TiledTextureRegion listener) {
+
+		scene = in_scene;
+		// Position arguments ignored; always placed at 180, 240.
+		super(in_Texture, 180, 240, listener);
+	}
+
+	@Override
+	public void onPressed() {
+		// Tile 1 is the pressed look, tile 0 the normal one.
+		this.setCurrentTileIndex(1);
+	}
+
+	@Override
+	public void onClicked() {
+		scene.setMenuVisible(false);	
+		// In Bluetooth play the peer is told to reset too with message "1!".
+		if (TurnManager.getInstance().getGameMode() == Values$GameMode.BLUETOOTH)
+		{
+			scene.resetGame();
+			scene.sendMsg("1!");
+		}
+		else
+		{
+			scene.resetGame();
+		}
+	}
+
+	@Override
+	public void onReleased() {
+		this.setCurrentTileIndex(0);
+	}
+
+}

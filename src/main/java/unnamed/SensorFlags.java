@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Mutable holder for one sensor option, false by default.
+ */
+public final class SensorFlags {
+
+	public boolean flag;
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+public final class ShapeConfig {
+  // Shape Type
+  public ShapeType type = ShapeType.POINT;
+  // Texture
+  TextureRegion texture;
+  // Points (Pie)
+  public int width = 0;
+  public int height = 0;
+  int detailX;
+  int detailY;
+  int detailZ;
+  // Size (Sphere / Circle)
+  public float sizeA = 0;
+  // Size (Cube / Square)
+  public float sizeB = 0;
+  public float sizeC = 0;
+  //
+  public float startScale = -1;
+  public float endScale = -1;
+  /**
+   * Takes effect only when startScale is not negative.
+   */
+  public boolean removeAfter = false;
+  // blend
+  public int blendSource = 770;
+  public int blendDestination = 1;  
+  
+  // modifier
+  ColorEffect colorModifier = null;
+  PulseEffect pulseModifier = null;
+  RotateEffect rotateModifier = null;  
+  AlphaEffect alphaModifier = null;
+  MoveEffect moveModifier = null;
+  ScaleEffect scaleModifier = null;
+  
+  public ShapeConfig(TextureRegion _t, int _dx, int _dy, int _dz) {
+    texture = _t;
+    // The detail values are fixed here at 30 each, whatever was passed in.
+    detailX=30;
+    detailY=30;
+    detailZ=30;
+    
+  }
+  
+  public void setPulse(float min, float max) {
+    pulseModifier = new PulseEffect(0.42f, 0.6f);
+  }
+  
+  public void setMove(float _from_x, float _to_x, float _from_y, float _to_y) {
+    moveModifier = new MoveEffect(_from_x, _to_x, _from_y, _to_y);
+  }
+  
+  public void setRotate(float _duration, float _angle, float _fx, float _fy, float _tx, float _ty) {
+    rotateModifier = new RotateEffect(_duration, _angle, _fx, _fy, _tx, 1);
+  }
+  
+  public void setScale(float _FScale, float _TScale) {
+    scaleModifier = new ScaleEffect(_FScale, _TScale);
+  }
+}

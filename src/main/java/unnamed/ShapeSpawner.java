@@ -1,0 +1,102 @@
+package unnamed;
+
+import com.welmelor.lib.YoActivity;
+
+/**
+ * Builds one particle system from a ShapeConfig and may schedule its own removal.
+ */
+public final class ShapeSpawner {
+  ParticleSystem shape; 
+  BaseScene scene;
+  
+  public ShapeSpawner(ShapeConfig config) {    
+    // Every ShapeType has a case, so shape is set before it is used below.
+    switch (config.type) {
+    case POINT:
+      PointParticleEmitter pt = new PointParticleEmitter(config.width,config.height);            
+      shape = new ParticleSystem(pt, config.detailX, config.detailY, config.detailZ, config.texture);
+      break;
+    case CIRCLE:
+      CircleParticleEmitter sphere = new CircleParticleEmitter(config.width, config.height, config.sizeA);
+      shape= new ParticleSystem(sphere, config.detailX, config.detailY, config.detailZ, config.texture);        
+      break;
+    case CIRCLE_OUTLINE:
+      CircleOutlineParticleEmitter circle = new CircleOutlineParticleEmitter(config.width, config.height, config.sizeA);
+      shape= new ParticleSystem(circle, config.detailX, config.detailY, config.detailZ, config.texture);        
+      break;
+    case RECTANGLE:
+      RectangleParticleEmitter plane = new RectangleParticleEmitter(config.width, config.height, config.sizeB, config.sizeC);
+      shape= new ParticleSystem(plane, config.detailX, config.detailY, config.detailZ, config.texture);
+      break;
+    case RECTANGLE_OUTLINE:
+      RectangleOutlineParticleEmitter plane2 = new RectangleOutlineParticleEmitter(config.width, config.height, config.sizeB, config.sizeC);
+      shape= new ParticleSystem(plane2, config.detailX, config.detailY, config.detailZ, config.texture);
+      break;
+    }
+    // blend    
+    shape.setBlendFunction(config.blendSource, config.blendDestination);
+        
+    // add modifier
+    if ( config.pulseModifier != null) {
+      shape.addParticleModifier(config.pulseModifier); 
+    }
+    if ( config.moveModifier != null) {
+      shape.addParticleModifier(config.moveModifier); 
+    }
+    if ( config.rotateModifier != null) {
+      shape.addParticleModifier(config.rotateModifier); 
+    }
+    if ( config.scaleModifier != null) {
+      shape.addParticleModifier(config.scaleModifier); 
+    }    
+    // The default -1 makes particles expire off camera. No removal is scheduled then, even with
+    // removeAfter.
+    if ( config.startScale < 0) {
+        shape.addParticleModifier(new OffCameraExpireModifier(YoActivity.CAMERA));
+    }
+      else if ( config.startScale > config.endScale) {
+        shape.addParticleModifier(new ExpireModifier(config.startScale));  
+        if (config.removeAfter) {
+          scheduleRemoval(config.startScale);
+        }
+      } else {
+        // The lifetime is drawn from startScale..endScale, and removal is keyed to the longer
+        // endScale. Example: 1 and 3 gives 1–3 and removal keyed to 3.
+        shape.addParticleModifier(new ExpireModifier(config.startScale,config.endScale));  
+        if (config.removeAfter) {
+          scheduleRemoval(config.endScale);
+        }
+      }
+  }
+
+  /**
+   * The value is used twice. With 3, spawning stops at 3 and the shape is detached at 6.
+   */
+  private void scheduleRemoval(float startScale) {
+    FadeOutTimer removeTimer = new FadeOutTimer(this, startScale, startScale);
+    removeTimer.register();
+  }
+
+  public void hide() {
+    shape.setParticlesSpawnEnabled(false);
+  }
+  
+  public void addMoveModifier(float from_x, float target_x, float from_y, float target_y) {
+    shape.addParticleModifier(new TargetMoveEffect(1, target_x, 0, target_y));
+  }
+  
+  public void attachTo(Entity parent, BaseScene level) {
+    parent.attachChild(shape);
+    // scene must be set before removal fires, because RemoveShapeTimer reaches the activity
+    // through it.
+    scene = level;
+  }
+
+  public void show() {
+    shape.setParticlesSpawnEnabled(true);
+  }
+  
+  public void addFadeModifier(float fade_time, float fade_cd, float fade_from, float fade_to) {
+    shape.addParticleModifier(new FadeEffect(1, 0.2f, fade_from, fade_to));
+  }
+}

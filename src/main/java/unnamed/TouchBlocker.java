@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.welmelor.pushChess.scene.GameScene;
+
+public final class TouchBlocker extends TiledTouchSprite{
+
+	public TouchBlocker(final GameScene in_scene, float pWidth, float pHeight,
+			TiledTextureRegion listener) {
+
+		// Size arguments ignored; it only swallows touches.
+		super(0, 0, listener);
+	}
+
+	@Override
+	public boolean onAreaTouched(SceneTouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+			float pTouchAreaLocalY) {
+		// Consumes every touch so areas beneath get none.
+		return true;
+	}
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Sprite that registers itself as a touch area on its scene and reports touches through
+ * overridable hooks. A hidden button is unregistered.
+ */
+public class TouchButton extends Sprite
+{
+    private boolean registered = false;
+    private boolean enabled = true;
+
+    private boolean pressed = false;
+    private boolean outside = false;
+    private boolean inside = false;
+
+    private Scene scene;
+
+    //constructors
+    public  TouchButton(BaseScene scene, final float pX, final float pY, final TextureRegion pTextureRegion)
+    {
+        super(pX, pY, pTextureRegion);
+
+        this.scene = scene.mScene;
+        // Registration happens before onAttached runs.
+        this.setRegistered(true);
+        this.onAttached();
+    }
+
+    public  TouchButton(Scene scene, final float pX, final float pY, final TextureRegion pTextureRegion)
+    {
+        super(pX, pY, pTextureRegion);
+        this.scene = scene;
+        this.setRegistered(true);
+        this.onAttached();
+    }
+
+    //methods
+    private void setRegistered(boolean registered)
+    {
+        if(registered)
+        {
+            if(!this.registered)
+            {
+                this.registered = true;
+                this.scene.registerTouchArea(this);
+            }
+        }
+        else if(this.registered)
+        {
+            this.registered = false;
+            this.scene.unregisterTouchArea(this);
+        }
+    }
+
+    //functions calls
+    public void onAttached(){}
+    public void onPress(){}
+    public void onRelease(){}
+    public void onCancel(){}
+
+    //touch functions
+    @Override
+    public boolean onAreaTouched(TouchEvent event, float local_x, float local_y)
+    {
+        // The touch is consumed whether or not the button is enabled.
+        if(this.enabled)
+        {
+            Log.e("YoBottom", "touched : " + event.getAction());
+            switch(event.getAction())
+            {
+                case 0: //press
+                    this.pressed = true;
+                    this.outside = false;
+                    this.inside = false;
+
+                    onPress();
+                    break;
+
+                // onRelease fires only while pressed is still set, meaning the touch went down
+                // here and is not counted as outside. onCancel follows every release.
+                case 1: //release
+                    if(this.pressed)
+                    {
+                        onRelease();
+                    }
+                    this.pressed = false;
+                    this.outside = false;
+                    this.inside = false;
+
+                    onCancel();
+                    break;
+
+                case 2: //drag
+                    // Bounds are local, 0 to width and 0 to height, and the edges count as inside.
+                    if ( local_x < 0 || local_x > getWidth() || local_y < 0 || local_y > getHeight() )
+                    {
+                        if(!this.outside)
+                        {
+                            if(this.pressed)
+                            {
+                                // Leaving clears pressed, so a release made outside gives no
+                                // onRelease.
+                                this.pressed = false;
+                                this.inside = false;
+                                this.outside = true;
+                            }
+                            else if(this.inside)
+                            {
+                                this.pressed = false;
+                                this.inside = false;
+                                this.outside = true;
+                            }
+                        }
+                    }
+                    else
+                    {
+                        if(this.outside)
+                        {
+                            // Dragging back in after leaving restores pressed, so the release
+                            // still counts.
+                            this.pressed = true;
+                            this.outside = false;
+                            this.inside = true;
+                        }
+                        else if(!this.pressed && !this.inside)
+                        {
+                            // A drag that enters without a press sets only inside, so its release
+                            // gives no onRelease.
+                            this.pressed = false;
+                            this.inside = true;
+                            this.outside = false;
+                        }
+                    }
+                    break;
+            }
+
+            return true;
+        }
+
+        return true;
+
+    }
+
+    //set visible & set button registration
+    @Override
+    public void setVisible(boolean pVisible)
+    {
+        // Acts only on a real change, so touch registration follows visibility.
+        if(this.mVisible != pVisible)
+        {
+            super.setVisible(pVisible);
+            this.setRegistered(pVisible);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.welmelor.pushChess.scene.GameScene;
+
+public final class WaitCountdown extends IntervalTimer {
+
+	private int secondsLeft;
+	private GameScene scene;
+	
+	public WaitCountdown(final GameScene in_scene, BaseScene reference,
+			float pInterval) {
+		scene = in_scene;
+		
+		// Interval argument ignored; ticks every second.
+		super(reference, 1.0f);
+	}
+
+	@Override
+	public void onTick() {
+		secondsLeft--;
+		
+		scene.mWaitSecond.setText(Integer.toString(secondsLeft));
+		
+		// At zero the countdown stops; a host still unconnected goes back to the Bluetooth scene.
+		if (secondsLeft <= 0)
+		{	
+			stop();				
+			if (!scene.mConnected && scene.mServerWaiting)
+				scene.mScene.setChildScene(scene.mBluetoothScene, false, false, true);		
+		}
+	}
+	
+	@Override
+	public void onStart() {
+		// Every start counts down from 30, matching the 30 second scan window.
+		secondsLeft = 30;		
+	}
+}
