@@ -2,7 +2,7 @@ package unnamed;
 
 import com.welmelor.pushChess.others.TurnManager;
 
-public final class AiMoveTimer extends IntervalTimer {
+public final class AiMoveTimer extends TimerUpdateHandler {
 	
 	private TurnManager turnManager;
 

@@ -6,11 +6,11 @@ public final class BackToTitleButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public BackToTitleButton(final GameScene in_scene, ButtonHost textureRegion, float pX, float pY,
+	public BackToTitleButton(final GameScene in_scene, Scene textureRegion, float pX, float pY,
 			TiledTextureRegion listener) {
-		scene = in_scene;
 		// Position arguments ignored; always at 180, 350.
 		super(textureRegion, 180, 350, listener);
+		scene = in_scene;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public final class BallPushButton extends TiledButton {
 	private Values$MoveDir moveDirection;	
 	private Ball ball;
 
-	public BallPushButton(final GameScene in_scene, ButtonHost in_Texture, float pX, float pY,
+	public BallPushButton(final GameScene in_scene, Scene in_Texture, float pX, float pY,
 			TiledTextureRegion listener, final Values$MoveDir in_moveDir) {
 		// Starts off screen at -1000, -1000 until placed next to a ball.
 		super(in_Texture, -1000, -1000, listener);
@@ -57,7 +57,7 @@ public final class BallPushButton extends TiledButton {
 	}
 
 	@Override
-	public boolean onAreaTouched(SceneTouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 		
 		Log.e(scene.mTAG, "touch " + pSceneTouchEvent.getAction());	

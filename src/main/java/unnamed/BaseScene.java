@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Base for game scenes: wraps one GameScene and passes most calls on to the owning activity, its
+ * Base for game scenes: wraps one Scene and passes most calls on to the owning activity, its
  * engine and its camera.
  */
 public abstract class BaseScene {
@@ -20,11 +20,11 @@ public abstract class BaseScene {
      * seen here.
      */
     protected final int CAMERA_WIDTH, CAMERA_HEIGHT;
-    protected SaveManager mSaveManager;
+    protected SaveFileManager mSaveManager;
     protected String mTAG;
     protected GameCamera mCamera;
     ArrayList mAtlasList = new ArrayList();
-    public GameScene mScene = new GameScene();
+    public Scene mScene = new Scene();
     public YoActivity mBaseActivity;
     public GameEngine mEngine;
 
@@ -100,7 +100,7 @@ public abstract class BaseScene {
         return mBaseActivity.isNetworkAvailable();
     }
 
-    public SaveManager getCfgManager() {
+    public SaveFileManager getCfgManager() {
         return mBaseActivity.getSaveManager();
     }
 
@@ -108,22 +108,22 @@ public abstract class BaseScene {
         mBaseActivity.createNewTexturePack(textureName, assetPath);
     }
 
-    public TexturePart createTexture(String asset, BitmapAtlas atlas,
+    public TextureRegion createTexture(String asset, BitmapAtlas atlas,
                             String fileName, int x, int y) {
         return mBaseActivity.createTexture(asset, atlas, fileName, x, y);
     }
 
-    public TiledTexturePart createTexture(String asset, BitmapAtlas atlas,
+    public TiledTextureRegion createTexture(String asset, BitmapAtlas atlas,
                             String fileName, int x, int y, int row, int column) {
         return mBaseActivity.createTexture(asset, atlas, fileName, x, y, row, column);
     }
 
-    public TexturePart createLocalTexture(String asset, String assetPath,
+    public TextureRegion createLocalTexture(String asset, String assetPath,
                                  int textureSource) {
         return mBaseActivity.createLocalTexture(asset, assetPath, textureSource);
     }
 
-    public TiledTexturePart createLocalTexture(String asset, String assetPath,
+    public TiledTextureRegion createLocalTexture(String asset, String assetPath,
                                  int textureSource, int row, int column) {
         return mBaseActivity.createLocalTexture(asset, assetPath, textureSource, row, column);
     }
@@ -176,7 +176,7 @@ public abstract class BaseScene {
      * Switches the engine to a bare scene without changing the activity's current scene or calling
      * any enter hook.
      */
-    public void toScene(GameScene scene) {
+    public void toScene(Scene scene) {
         onExitScene();
         mEngine.setScene(scene);
     }
@@ -216,22 +216,22 @@ public abstract class BaseScene {
         mScene.unregisterTouchArea(surface);
     }
 
-    public TexturePart getTexture(String asset) {
+    public TextureRegion getTexture(String asset) {
         return mBaseActivity.getTexture(asset);
     }
 
-    public TiledTexturePart getTiledTexture(String asset) {
+    public TiledTextureRegion getTiledTexture(String asset) {
         return mBaseActivity.getTiledTexture(asset);
     }
 
     /**
      * Same lookup as getTexture; local textures share the activity's texture table.
      */
-    public TexturePart getLocalTexture(String asset) {
+    public TextureRegion getLocalTexture(String asset) {
         return mBaseActivity.getTexture(asset);
     }
 
-    public TiledTexturePart getLocalTiledTexture(String asset) {
+    public TiledTextureRegion getLocalTiledTexture(String asset) {
         return mBaseActivity.getTiledTexture(asset);
     }
 
@@ -271,11 +271,11 @@ public abstract class BaseScene {
         return mBaseActivity;
     }
 
-    public GameHud getHUD(String hudName) {
+    public HUD getHUD(String hudName) {
         return mBaseActivity.getHUD(hudName);
     }
 
-    public GameHud createHUD(String hudName) {
+    public HUD createHUD(String hudName) {
         return mBaseActivity.createHUD(hudName);
     }
 

@@ -6,10 +6,10 @@ public final class CancelScanButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public CancelScanButton(final GameScene in_scene, ButtonHost textureRegion, float pX,
+	public CancelScanButton(final GameScene in_scene, Scene textureRegion, float pX,
 			float pY, TiledTextureRegion listener) {
-		scene = in_scene;
 		super(textureRegion, 324, 230, listener);
+		scene = in_scene;
 	}
 
 	@Override

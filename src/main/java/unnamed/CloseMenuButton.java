@@ -5,12 +5,12 @@ import com.welmelor.pushChess.scene.GameScene;
 public final class CloseMenuButton extends TiledButton {
 	private GameScene scene;
 
-	public CloseMenuButton(final GameScene in_scene, ButtonHost textureRegion, float pX, float pY,
+	public CloseMenuButton(final GameScene in_scene, Scene textureRegion, float pX, float pY,
 			TiledTextureRegion listener) {
 		
-		scene = in_scene;
 		// Position arguments ignored; always at 180, 130.
 		super(textureRegion, 180, 130, listener);		
+		scene = in_scene;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.welmelor.pushChess.scene.GameScene;
 
-public final class EnableTouchArea extends TouchSprite {
+public final class EnableTouchArea extends Sprite {
 	
 	private GameScene scene;
 	
@@ -16,7 +16,7 @@ public final class EnableTouchArea extends TouchSprite {
 	}
 
 	@Override
-	public boolean onAreaTouched(SceneTouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 	
 			if (pSceneTouchEvent.isActionDown())

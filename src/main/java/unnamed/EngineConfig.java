@@ -17,12 +17,12 @@ public final class EngineConfig {
     public final boolean enabled = true;
     public final Orientation orientation;
     public final ResolutionPolicy resolutionPolicy;
-    public final EngineOptions callback;
+    public final GameCamera callback;
 
     public WakeLockMode screenMode = WakeLockMode.SCREEN_BRIGHT;
     private int frameCount = 0;
 
-    public EngineConfig(boolean enabled, Orientation orientation, ResolutionPolicy resolutionPolicy, EngineOptions callback) {
+    public EngineConfig(boolean enabled, Orientation orientation, ResolutionPolicy resolutionPolicy, GameCamera callback) {
 
         this.orientation = orientation;
         this.resolutionPolicy = resolutionPolicy;

@@ -14,7 +14,7 @@ final class FadeOutTimer extends TimerUpdateHandler {
   }
   
   @Override
-  public final void onTimeout() {
+  public final void onTick() {
     // hiding the shape
     if (spawner.shape!=null) spawner.shape.setParticlesSpawnEnabled(false);
     

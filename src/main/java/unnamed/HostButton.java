@@ -10,7 +10,7 @@ public final class HostButton extends TiledButton {
 	
 	private GameScene scene;
 
-	public HostButton(final GameScene in_scene, ButtonHost in_Texture, float pX, float pY,
+	public HostButton(final GameScene in_scene, Scene in_Texture, float pX, float pY,
 			TiledTextureRegion listener) {
 		super(in_Texture, 180, 130, listener);
 		scene = in_scene;

@@ -9,7 +9,7 @@ public final class JoinButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public JoinButton(final GameScene in_scene, ButtonHost in_Texture, float pX, float pY,
+	public JoinButton(final GameScene in_scene, Scene in_Texture, float pX, float pY,
 			TiledTextureRegion listener) {
 		
 		super(in_Texture, 180, 240, listener);

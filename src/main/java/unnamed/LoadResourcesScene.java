@@ -25,7 +25,7 @@ public final class LoadResourcesScene extends LogoScene {
 		activity.createSound("Win", "succ.ogg");
 				
 		// Atlas must exist before the title texture is placed into it at 0,0.
-		TextureAtlas textureA = activity.createTextureAtlas(512, 256);		
+		BitmapAtlas textureA = activity.createTextureAtlas(512, 256);		
 		activity.createTexture("Title", 2130837507, textureA, 0, 0);
 		
 		// Loads the atlas textures before the packs below are created.

@@ -9,12 +9,12 @@ import android.util.Log;
 public class LogoController {
 
 	public final LogoScene context;
-	public final LogoSprite logoSprite;
+	public final Sprite logoSprite;
 
 	public int elapsed;
 	public boolean logoPlayed;
 
-	public LogoController(LogoScene context, LogoSprite logoSprite) {
+	public LogoController(LogoScene context, Sprite logoSprite) {
 		this.context = context;
 		this.logoSprite = logoSprite;
 
@@ -53,7 +53,7 @@ public class LogoController {
 					context.mEngine.unregisterUpdateHandler(timer);
 					context.progressBar.setProgress(100.0F);
 					context.progressBar.detachSelf();
-					context.progressBar.setCallback((EngineOptions) null);
+					context.progressBar.setCamera((GameCamera) null);
 
 					context.onSceneEnd();
 

@@ -15,18 +15,18 @@ public class LogoScene extends BaseScene implements UpdateHandler {
     public boolean finished = false;
     public boolean started = false;
     public ProgressBar progressBar;
-    private TexturePart logoSprite;
-    private TextLabel loadingText;
+    private TextureRegion logoSprite;
+    private Text loadingText;
     private float scale;
     private float speed;
     private float progress;
 
     public LogoScene(YoActivity activity, float scale, String logoName) {
         super(activity);
-        BitmapAtlas logoTexture = new BitmapAtlas(256, 256, TextureSettings.DEFAULT);
+        BitmapAtlas logoTexture = new BitmapAtlas(256, 256, TextureOptions.DEFAULT);
         logoSprite = AtlasRegionFactory.createFromAsset(logoTexture, mBaseActivity, "logo.png", 0, 0);
         // The logo atlas has to be loaded before the scene draws the sprite cut from it.
-        mEngine.getTextureManager().loadTextures(new BaseTexture[]{logoTexture});
+        mEngine.getTextureManager().loadTextures(new BitmapAtlas[]{logoTexture});
         this.scale = scale;
         this.logoName = logoName;
         mBaseActivity.createSound("Logo", "welmelor.ogg", false);
@@ -37,30 +37,30 @@ public class LogoScene extends BaseScene implements UpdateHandler {
 
     @Override
     public void loadScene() {
-        SaveSection pref = mSaveManager.getSection("Config");
+        SaveFile pref = mSaveManager.findFile("Config");
         // A stored "false" for "audio" turns off both sound and music and ignores the separate
         // flags. getValue must not return null for these keys.
-        if (pref.getValue("audio").equals("false")) {
+        if (pref.get("audio").equals("false")) {
             setSoundEnabled(false);
             setMusicEnabled(false);
         } else {
-            if (pref.getValue("sound").equals("false")) {
+            if (pref.get("sound").equals("false")) {
                 setSoundEnabled(false);
             }
-            if (pref.getValue("music").equals("false")) {
+            if (pref.get("music").equals("false")) {
                 setMusicEnabled(false);
             }
         }
-        mScene.setBackground(new SolidBackground(0, 0, 0));
+        mScene.setBackground(new ColorBackground(0, 0, 0));
         // Centres the unscaled 256x256 logo; for example a 480-wide camera gives x = 112.
         int x = (mBaseActivity.getCameraWidth() - 256) / 2;
         int y = (mBaseActivity.getCameraHeight() - 256) / 2;
-        ImageSprite logo = new ImageSprite(x, y, logoSprite);
+        Sprite logo = new Sprite(x, y, logoSprite);
         logo.setScale(scale);
         mScene.attachChild(logo);
         // Starts hidden; LogoTimerCallback receives the logo after the one-second timer.
         logo.setVisible(false);
-        loadingText = new TextLabel(10, 0, getFont("White24"), "Loading...");
+        loadingText = new Text(10, 0, getFont("White24"), "Loading...");
         mScene.attachChild(loadingText);
         // Placed directly under the "Loading..." text and shown on the camera HUD, so it draws
         // above the scene.
@@ -69,11 +69,11 @@ public class LogoScene extends BaseScene implements UpdateHandler {
         progressBar.applyBorder(0.26f, 0.26f, 0.26f, 1.0f);
         progressBar.applyFill(1, 1, 0, 1);
         mCamera.setHud(progressBar);
-        TickTimer delay = new TickTimer(1, true, new LogoTimerCallback(this, logo));
+        LogoTimerHandler delay = new LogoTimerHandler(1, true, new LogoController(this, logo));
         mEngine.registerUpdateHandler(delay);
 
-        SceneLoadJob loadingTask = new SceneLoadJob(this);
-        (new SceneLoadTask()).execute(new SceneLoadJob[]{loadingTask});
+        SceneTask loadingTask = new SceneTask(this);
+        (new BatchTask()).execute(new SceneTask[]{loadingTask});
     }
 
     @Override

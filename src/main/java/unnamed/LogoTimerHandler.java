@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Calls controller.onTick for every full second of engine time, looping.
  */
-public final class LogoTimerHandler implements IUpdateHandler {
+public final class LogoTimerHandler implements UpdateHandler {
 
 	private float interval = 1f;
 	private boolean looping = true;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.welmelor.pushChess.scene.GameScene;
 
-public final class MenuButton extends TouchSprite{
+public final class MenuButton extends Sprite{
 
 	private GameScene scene;
 	
@@ -14,7 +14,7 @@ public final class MenuButton extends TouchSprite{
 	}
 	
 	@Override
-	public boolean onAreaTouched(SceneTouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 		float pTouchAreaLocalY) {	
 			// Only touch down opens the menu; every touch is consumed.
 			if (pSceneTouchEvent.isActionDown())

@@ -6,11 +6,11 @@ public final class MenuToTitleButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public MenuToTitleButton(final GameScene in_scene, ButtonHost in_Texture, float pX,
+	public MenuToTitleButton(final GameScene in_scene, Scene in_Texture, float pX,
 			float pY, TiledTextureRegion listener) {
-		scene = in_scene;
 		// Position arguments ignored; always at 180, 350.
 		super(in_Texture, 180, 350, listener);
+		scene = in_scene;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ public final class MultiPlayerButton extends TiledButton {
 	public MultiPlayerButton(final TitleScene in_scene, final BaseScene reference, float pX,
 			float pY, TiledTextureRegion listener) {
 		
-		scene = in_scene;
 		// Position arguments ignored; always at 324, 120.
 		super(reference, 324, 120, listener);
+		scene = in_scene;
 	}
 
 	@Override

@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class ProgressBar extends ShapeGroup {
+public final class ProgressBar extends HUD {
 	private final LineShape[] mBorder = new LineShape[4];
 	private final float mScale;
 	private final RectangleShape mBackground;
 	private final RectangleShape mForeground;
 
-	public ProgressBar(BaseShape pParentShape, float pX, float pY,
+	public ProgressBar(GameCamera pParentShape, float pX, float pY,
 			float pWidth, float pHeight) {
 		// The position and size arguments are ignored; geometry below is fixed at x 10 and 256
 		// wide, only pY is used.
-		super.setParentShape(pParentShape);
+		super.setCamera(pParentShape);
 		
 		mBackground = new RectangleShape(10, pY, 256, 20);
 		

@@ -9,7 +9,7 @@ final class ReconnectTimer extends TimerUpdateHandler {
     }
 
     @Override
-    public final void onTimeout() {
+    public final void onTick() {
         // Reconnects once to the stored device, then drops the scene's handle.
         scene.connectToDevice(scene.mConnectedDevice);
         unregister();

@@ -8,7 +8,7 @@ final class RemoveShapeTimer extends TimerUpdateHandler {
     }
 
     @Override
-    public final void onTimeout() {
+    public final void onTick() {
         // remove from scene
         RemoveShapeTask runnable = new RemoveShapeTask(fadeTimer.spawner);
         // Detaching is posted to the update thread instead of being done inside this timer

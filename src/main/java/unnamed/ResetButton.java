@@ -8,12 +8,12 @@ public final class ResetButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public ResetButton(final GameScene in_scene, ButtonHost in_Texture, float pX,
+	public ResetButton(final GameScene in_scene, Scene in_Texture, float pX,
 			float pY, TiledTextureRegion listener) {
 
-		scene = in_scene;
 		// Position arguments ignored; always placed at 180, 240.
 		super(in_Texture, 180, 240, listener);
+		scene = in_scene;
 	}
 
 	@Override

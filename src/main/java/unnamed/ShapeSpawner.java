@@ -85,7 +85,7 @@ public final class ShapeSpawner {
     shape.addParticleModifier(new TargetMoveEffect(1, target_x, 0, target_y));
   }
   
-  public void attachTo(Entity parent, BaseScene level) {
+  public void attachTo(GameEntity parent, BaseScene level) {
     parent.attachChild(shape);
     // scene must be set before removal fires, because RemoveShapeTimer reaches the activity
     // through it.

@@ -11,9 +11,9 @@ public final class SinglePlayerButton extends TiledButton {
 	public SinglePlayerButton(final TitleScene in_scene, final BaseScene reference, float pX,
 			float pY, TiledTextureRegion listener) {
 		
-		scene = in_scene;
 		// Position arguments ignored; always at 324, 14.
 		super(reference, 324, 14, listener);
+		scene = in_scene;
 	}
 
 	@Override

@@ -7,17 +7,19 @@ public final class SoundToggleButton extends TiledButton {
 	private GameScene scene;
 	private boolean audioEnabled;
 
-	public SoundToggleButton(final GameScene in_scene, ButtonHost in_Texture, float pX,
+	public SoundToggleButton(final GameScene in_scene, Scene in_Texture, float pX,
 			float pY, TiledTextureRegion listener) {
 		// Position arguments ignored; always at 700, 380.
 		super(in_Texture, 700, 380, listener);
 
 		scene = in_scene;
+		// The saved audio setting is read once the scene is known.
+		onInit();
 	}
 
 	@Override
 	public final void onInit() {					
-		String audioState = scene.mSaveManager.getGroup("Config").get("audio");
+		String audioState = scene.mSaveManager.findFile("Config").get("audio");
 		
 		// Only the exact string "false" disables audio; any other value enables it, and a null
 		// value would throw.
@@ -33,7 +35,7 @@ public final class SoundToggleButton extends TiledButton {
 	public final void onClicked() {
 		audioEnabled = !audioEnabled;			
 		// Saved as "true" or "false", matching what onInit reads.
-		scene.mSaveManager.getGroup("Config").put("audio", Boolean.toString(audioEnabled));
+		scene.mSaveManager.findFile("Config").put("audio", Boolean.toString(audioEnabled));
 		updateAudioState();	
 	}
 

@@ -29,9 +29,9 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
     private float scrollFactor;
 
     private boolean doubleClicked;
-    private FloatPoint downPoint = new FloatPoint();
-    private FloatPoint movement = new FloatPoint();
-    private FloatPoint fixedOffset = new FloatPoint();
+    private Vector2 downPoint = new Vector2();
+    private Vector2 movement = new Vector2();
+    private Vector2 fixedOffset = new Vector2();
     private boolean skipNextScroll, tapTimerActive, touching;
     private int tapFrames;
     private int maxTapFrames;
@@ -137,7 +137,7 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
     }
 
     @Override
-    public boolean onSceneTouchEvent(GameScene pScene, TouchInput pSceneTouchEvent) {
+    public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
         // Reset on every event; it only stays true on the down that finishes a double tap.
         doubleClicked = false;
         Log.e("SurfaceController", "onSceneTouch");

@@ -6,7 +6,7 @@ import com.welmelor.lib.YoActivity;
  * Engine update handler that calls onTick every interval seconds, or only once when not looping.
  * Subclasses override onTick and init.
  */
-public class TimerUpdateHandler implements IUpdateHandler {
+public class TimerUpdateHandler implements UpdateHandler {
     private boolean registered = false;
     private boolean paused = false;
     private float interval; // time interval
@@ -16,7 +16,7 @@ public class TimerUpdateHandler implements IUpdateHandler {
     /**
      * Default engine. The scene constructor replaces it with the scene activity's engine.
      */
-    private Engine engine = YoActivity.ENGINE;
+    private GameEngine engine = YoActivity.ENGINE;
 
     // handy function calls
     public void onTick() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.welmelor.pushChess.scene.GameScene;
 
-public final class TouchBlocker extends TiledTouchSprite{
+public final class TouchBlocker extends TiledSprite{
 
 	public TouchBlocker(final GameScene in_scene, float pWidth, float pHeight,
 			TiledTextureRegion listener) {
@@ -12,7 +12,7 @@ public final class TouchBlocker extends TiledTouchSprite{
 	}
 
 	@Override
-	public boolean onAreaTouched(SceneTouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 		// Consumes every touch so areas beneath get none.
 		return true;

@@ -4,8 +4,8 @@ public final class TouchZoomConfig {
 	
 	public BaseScene listener;
 	
-	public IconTexture zoomInTexture;
-	public IconTexture zoomOutTexture;
+	public TextureRegion zoomInTexture;
+	public TextureRegion zoomOutTexture;
 	
 	public float maxZoom;
 	public float minZoom;

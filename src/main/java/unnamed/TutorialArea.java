@@ -2,7 +2,7 @@ package unnamed;
 
 import com.welmelor.pushChess.scene.GameScene;
 
-public final class TutorialArea extends TouchSprite {
+public final class TutorialArea extends Sprite {
 	
 	GameScene scene;
 	
@@ -14,7 +14,7 @@ public final class TutorialArea extends TouchSprite {
 	}
 
 	@Override
-	public boolean onAreaTouched(SceneTouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 			
 		switch(pSceneTouchEvent.getAction())

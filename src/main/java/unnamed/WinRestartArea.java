@@ -4,7 +4,7 @@ import com.welmelor.pushChess.Values$GameMode;
 import com.welmelor.pushChess.others.TurnManager;
 import com.welmelor.pushChess.scene.GameScene;
 
-public final class WinRestartArea extends TouchSprite {
+public final class WinRestartArea extends Sprite {
 	
 	private GameScene scene;
 	
@@ -15,7 +15,7 @@ public final class WinRestartArea extends TouchSprite {
 	}
 
 	@Override
-	public boolean onAreaTouched(SceneTouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 	
 		
@@ -24,7 +24,7 @@ public final class WinRestartArea extends TouchSprite {
 				// Order: restore HUD, close the win scene, stop fireworks, then reset the board.
 				scene.setHUD("Score");							
 				scene.mScene.clearChildScene();
-				scene.mWinFirework.stop();	
+				scene.mWinFirework.hide();	
 				scene.resetGame();
 							
 				// In Bluetooth play the peer is asked to reset with "1!".

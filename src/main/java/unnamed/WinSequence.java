@@ -3,7 +3,7 @@ package unnamed;
 import com.welmelor.pushChess.Values$Color;
 import com.welmelor.pushChess.scene.GameScene;
 
-public final class WinSequence extends IntervalTimer {
+public final class WinSequence extends TimerUpdateHandler {
 	private final Values$Color winner;
 	private GameScene scene;
 	
@@ -45,9 +45,9 @@ public final class WinSequence extends IntervalTimer {
 
 		 
 		}
-		scene.mWinFirework.start();
+		scene.mWinFirework.show();
 		
 		// Stopped after the first tick so the win shows once.
-		this.stop();	
+		this.unregister();	
 	}
 }

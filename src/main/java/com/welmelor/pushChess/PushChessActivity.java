@@ -4,14 +4,14 @@ import android.graphics.Color;
 
 import com.welmelor.lib.YoBTActivity;
 
-import unnamed.EngineOptions;
+import unnamed.EngineConfig;
 import unnamed.LoadResourcesScene;
 import unnamed.Orientation;
 import unnamed.Scene;
 
 public class PushChessActivity extends YoBTActivity {
 	@Override
-	public EngineOptions onLoadEngine() {
+	public EngineConfig onLoadEngine() {
 		// Logical camera size; scene coordinates assume 800x480 landscape.
 		CAMERA_WIDTH = 800;
 		CAMERA_HEIGHT = 480;

@@ -3,17 +3,17 @@ package com.welmelor.pushChess.element;
 import com.welmelor.pushChess.Values$Color;
 import com.welmelor.pushChess.scene.GameScene;
 
-import unnamed.Texture;
+import unnamed.TiledTextureRegion;
 
 /**
  * Holds what a ball adds to a cell object's settings: glow texture and colour.
  */
 public class Ball$Param extends CellObject$Param
 {
-	Texture mLightTexture;
+	TiledTextureRegion mLightTexture;
 	Values$Color mColor;
 	
-	public Ball$Param(GameScene yoScene, int coordX, int coordY, Texture texture, Texture light, Values$Color color, int id)
+	public Ball$Param(GameScene yoScene, int coordX, int coordY, TiledTextureRegion texture, TiledTextureRegion light, Values$Color color, int id)
 	{
 		super(yoScene, coordX, coordY, texture);
 		

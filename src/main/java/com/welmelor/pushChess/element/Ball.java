@@ -13,10 +13,10 @@ import unnamed.BallGlowReset;
 import unnamed.BallMoveListener;
 import unnamed.ColorPair;
 import unnamed.ColorValue;
-import unnamed.ConfigData;
+import unnamed.SaveFile;
 import unnamed.LoopColorModifier;
 import unnamed.MoveModifier;
-import unnamed.Registry;
+import unnamed.SaveFileManager;
 import unnamed.Sprite;
 import unnamed.TouchEvent;
 
@@ -25,7 +25,7 @@ public class Ball extends CellObject
 	static final float GLOW_COLOR = 0.5f;
 	
 	CellManager mCellMgr = CellManager.getInstance();
-	ConfigData cfg = Registry.getInstance().getData("Config");
+	SaveFile cfg = SaveFileManager.getInstance().findFile("Config");
 	public Values$Color mColor;
 	
 	public boolean mRemoveAfterMove = false;
@@ -185,7 +185,7 @@ public class Ball extends CellObject
 		case 1: // up
 			if(mPressed)
 			{
-				if(mCellMgr.checkClickMovment(getScene().getCamera().getCameraCoordinates(), x, y))
+				if(mCellMgr.checkClickMovment(getScene().getCamera().getZoomFactor(), x, y))
 				{
 					TurnManager.getInstance().showArrow(this);
 				}

@@ -3,11 +3,11 @@ package com.welmelor.pushChess.element;
 import com.welmelor.pushChess.Values;
 import com.welmelor.pushChess.scene.GameScene;
 
-import unnamed.Texture;
+import unnamed.TiledTextureRegion;
 
 public class Cell$Param extends CellObject$Param
 {
-	public Cell$Param(GameScene yoScene, int coordX, int coordY, Texture texture)
+	public Cell$Param(GameScene yoScene, int coordX, int coordY, TiledTextureRegion texture)
 	{
 		super(yoScene, coordX, coordY, texture);
 		// Top-left position on screen; odd columns are lower by Y_OFFSET, so (1,2) is at 75,200.

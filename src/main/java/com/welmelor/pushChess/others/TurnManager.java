@@ -109,7 +109,7 @@ public class TurnManager {
 				// In single mode the AI plays blue, starting its move 0.8 seconds after the turn
 				// passes.
 				if (mGameMode == Values$GameMode.SINGLE)
-					new AiMoveTimer(this, 0.8f, false).start();
+					new AiMoveTimer(this, 0.8f, false).register();
 				
 			} else
 				mCurrentColor = Values$Color.RED;

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 
 import com.welmelor.lib.YoBTActivity;
 import com.welmelor.pushChess.R;
-import com.welmelor.pushChess.Values;
-import com.welmelor.pushChess.Values.Color;
-import com.welmelor.pushChess.Values.GameMode;
+import com.welmelor.pushChess.Values$MoveDir;
+import com.welmelor.pushChess.Values$Color;
+import com.welmelor.pushChess.Values$GameMode;
 import com.welmelor.pushChess.element.Ball;
 import com.welmelor.pushChess.others.BallManager;
 import com.welmelor.pushChess.others.CellManager;
@@ -23,39 +23,40 @@ import javax.xml.parsers.SAXParserFactory;
 
 import unnamed.BackToTitleButton;
 import unnamed.BallPushButton;
-import unnamed.BaseScene;
-import unnamed.BitmapTextureAtlas;
+import unnamed.BitmapAtlas;
 import unnamed.BluetoothListener;
-import unnamed.BtState;
+import unnamed.BluetoothScene;
+import unnamed.ConnectionState;
 import unnamed.CancelScanButton;
 import unnamed.CameraScene;
 import unnamed.ChangeableText;
 import unnamed.CloseMenuButton;
 import unnamed.ColorBackground;
 import unnamed.EnableTouchArea;
-import unnamed.Firework;
-import unnamed.GameButton;
 import unnamed.HUD;
 import unnamed.HostButton;
 import unnamed.JoinButton;
 import unnamed.MenuButton;
 import unnamed.MenuToTitleButton;
-import unnamed.ParticleSettings;
-import unnamed.ParticleShape;
 import unnamed.ResetButton;
 import unnamed.Scene;
 import unnamed.SceneTouchListener;
+import unnamed.ShapeConfig;
+import unnamed.ShapeSpawner;
+import unnamed.ShapeType;
 import unnamed.SoundToggleButton;
 import unnamed.Sprite;
 import unnamed.SpriteBackground;
 import unnamed.SurfaceController;
 import unnamed.Text;
 import unnamed.TextureOptions;
+import unnamed.TiledButton;
 import unnamed.TiledSprite;
 import unnamed.TouchBlocker;
 import unnamed.TouchEvent;
 import unnamed.TouchZoomConfig;
 import unnamed.TutorialArea;
+import unnamed.UpdateHandler;
 import unnamed.WaitCountdown;
 import unnamed.WinRestartArea;
 import unnamed.WinSequence;
@@ -63,7 +64,7 @@ import unnamed.ZoomGesture;
 import unnamed.ZoomPolicy;
 import unnamed.ZoomState;
 
-public class GameScene extends BaseScene implements BluetoothListener, SceneTouchListener {
+public class GameScene extends BluetoothScene implements BluetoothListener, SceneTouchListener, UpdateHandler {
 	
 
 	
@@ -76,8 +77,8 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 	CameraScene mMenuScene, mWaitingScene, mTutScene;
 	public CameraScene mBluetoothScene, mWinScene;
 	Sprite mWinSprite;	
-	Firework mWinFireWork;
-	public Firework mWinFirework;
+	ShapeSpawner mWinFireWork;
+	public ShapeSpawner mWinFirework;
 	public TiledSprite mRedWinBall, mBlueWinBall;
 	Sprite blackDot;
 	
@@ -144,7 +145,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		TurnManager.init(this);
 		
 		// Load Background
-		BitmapTextureAtlas aTexture = new BitmapTextureAtlas(512, 512, TextureOptions.BILINEAR);
+		BitmapAtlas aTexture = new BitmapAtlas(512, 512, TextureOptions.BILINEAR);
 		createTexture("Background", aTexture, "background.png", 0, 0);
 		mEngine.getTextureManager().loadTextures(aTexture);
 		ColorBackground background = new ColorBackground(0, 0, 0, 5);
@@ -194,7 +195,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		// ordinal used by showArrow and the rotations below. The arrows start off-screen at
 		// -1000,-1000.
 		for(int i=0 ;i<6; i++) {
-			mArrows[i]= new BallPushButton(this, mArrowScene, -1000, -1000, getTiledTexture("Arrow").copy(), Values.MoveDir.values()[i]);
+			mArrows[i]= new BallPushButton(this, mArrowScene, -1000, -1000, getTiledTexture("Arrow").copy(), Values$MoveDir.values()[i]);
 			mArrows[i].setZIndex(500);
 			mArrows[i].animate(300L);
 			mArrows[i].setScaleX(1.5f);
@@ -204,15 +205,15 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		}
 		// UP keeps rotation 0, and each other direction is turned by a multiple of 60 degrees,
 		// matching the six directions of the board.
-		mArrows[Values.MoveDir.UP_LEFT.ordinal()].setRotation(-60);
+		mArrows[Values$MoveDir.UP_LEFT.ordinal()].setRotation(-60);
 		
-		mArrows[Values.MoveDir.UP_RIGHT.ordinal()].setRotation(60);
+		mArrows[Values$MoveDir.UP_RIGHT.ordinal()].setRotation(60);
 		
-		mArrows[Values.MoveDir.DOWN_LEFT.ordinal()].setRotation(-120);
+		mArrows[Values$MoveDir.DOWN_LEFT.ordinal()].setRotation(-120);
 		
-		mArrows[Values.MoveDir.DOWN_RIGHT.ordinal()].setRotation(120);
+		mArrows[Values$MoveDir.DOWN_RIGHT.ordinal()].setRotation(120);
 
-		mArrows[Values.MoveDir.DOWN.ordinal()].setRotation(180);
+		mArrows[Values$MoveDir.DOWN.ordinal()].setRotation(180);
 		
 		
 		mHiddenBall= new TouchBlocker(this, 0, 0, getTiledTexture("BallRed"));
@@ -228,10 +229,10 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		
 		// 14 objects per colour, 28 in all, the same as the number of balls placed by resetGame.
 		for (int i = 0 ; i < 14; i++){
-			cellFactory.create(Values.Color.RED);
+			cellFactory.create(Values$Color.RED);
 		}
 		for (int i = 0 ; i < 14; i++){
-			cellFactory.create(Values.Color.BLUE);
+			cellFactory.create(Values$Color.BLUE);
 		}
 		
 		//---------------------------------------------------------------------------
@@ -254,9 +255,9 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		
 		mBluetoothScene.attachChild(blackDot);
 		
-		GameButton host= new HostButton(this, mBluetoothScene, 180,130 , getTiledTexture("Button").copy());
-		GameButton join= new JoinButton(this, mBluetoothScene, 180,240 , getTiledTexture("Button").copy());
-		GameButton back = new BackToTitleButton(this, mBluetoothScene, 180,350, getTiledTexture("Button").copy());
+		TiledButton host= new HostButton(this, mBluetoothScene, 180,130 , getTiledTexture("Button").copy());
+		TiledButton join= new JoinButton(this, mBluetoothScene, 180,240 , getTiledTexture("Button").copy());
+		TiledButton back = new BackToTitleButton(this, mBluetoothScene, 180,350, getTiledTexture("Button").copy());
 		
 		mBluetoothScene.attachChild(host);
 		host.setAlpha(0.85f);
@@ -297,7 +298,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		mWaitingScene.attachChild(mWaitSecond);
 		
 		
-		GameButton cancel = new CancelScanButton(this, mWaitingScene, 324, 230, getTiledTexture("Button").copy());
+		TiledButton cancel = new CancelScanButton(this, mWaitingScene, 324, 230, getTiledTexture("Button").copy());
 		mWaitingScene.attachChild(cancel);
 		cancel.setPosition((800-cancel.getWidth())/2, 320f);
 		cancel.setAlpha(0.85f);
@@ -317,9 +318,9 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		
 		mMenuScene.attachChild(blackDot);
 		
-		GameButton close = new CloseMenuButton(this, mMenuScene, 180,130 , getTiledTexture("Button").copy());
-		GameButton reset = new ResetButton(this, mMenuScene, 180,240 , getTiledTexture("Button").copy());
-		GameButton quit = new MenuToTitleButton(this, mMenuScene, 180,350, getTiledTexture("Button").copy());
+		TiledButton close = new CloseMenuButton(this, mMenuScene, 180,130 , getTiledTexture("Button").copy());
+		TiledButton reset = new ResetButton(this, mMenuScene, 180,240 , getTiledTexture("Button").copy());
+		TiledButton quit = new MenuToTitleButton(this, mMenuScene, 180,350, getTiledTexture("Button").copy());
 		
 		mMenuScene.attachChild(close);
 		close.setAlpha(0.7f);
@@ -381,22 +382,22 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		
 		
 		// The win firework spawns across an 800 x 50 strip and moves upward.
-		ParticleSettings particleSettings = new ParticleSettings(getTexture("BigParticle2"), 30, 30, 30);
-		particleSettings.spawnX = 300;
-		particleSettings.spawnY = 400;
-		particleSettings.setVelocityRange(0, 0, -200, -300);
-		particleSettings.setColorRange(0.2f, 0.8f, 0.1f, 0.41f, 0.29f, 1);
-		particleSettings.setScaleRange(0.5f, 0.8f);
-		particleSettings.shape = ParticleShape.RECTANGLE;
-		particleSettings.rectWidth = 800;
-		particleSettings.rectHeight = 50;
-		particleSettings.minLifeTime = 0.5f;
-		particleSettings.maxLifeTime = 1.6f;
+		ShapeConfig particleSettings = new ShapeConfig(getTexture("BigParticle2"), 30, 30, 30);
+		particleSettings.width = 300;
+		particleSettings.height = 400;
+		particleSettings.setMove(0, 0, -200, -300);
+		particleSettings.setRotate(0.2f, 0.8f, 0.1f, 0.41f, 0.29f, 1);
+		particleSettings.setScale(0.5f, 0.8f);
+		particleSettings.type = ShapeType.RECTANGLE;
+		particleSettings.sizeB = 800;
+		particleSettings.sizeC = 50;
+		particleSettings.startScale = 0.5f;
+		particleSettings.endScale = 1.6f;
 		
-		mWinFirework = new Firework(particleSettings);
-		mWinFirework.addScaleModifier(1, 0.2f, 0.0f, 1.6f);
-		mWinFirework.addAlphaModifier(1, 0.2f, 0.2f, 1.6f);
-		mWinFirework.start(mWinScene, this);
+		mWinFirework = new ShapeSpawner(particleSettings);
+		mWinFirework.addMoveModifier(1, 0.2f, 0.0f, 1.6f);
+		mWinFirework.addFadeModifier(1, 0.2f, 0.2f, 1.6f);
+		mWinFirework.attachTo(mWinScene, this);
 		
 	}
 	
@@ -405,7 +406,9 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 			final InputStream inputStream = this.getAssetManager().open("map/" + mapName);
 			
 			final SAXContentHandler myXMLHandler = new SAXContentHandler(this);
-			SAXParserFactory.newInstance().newSAXParser().parse(inputStream, myXMLHandler);
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			factory.setNamespaceAware(true);
+			factory.newSAXParser().parse(inputStream, myXMLHandler);
 			inputStream.close();
 			inputStream.close();
 			
@@ -427,10 +430,10 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		mCamera.setZoomFactor(0.7f);
 		
 		TurnManager turnMgr = TurnManager.getInstance();
-		turnMgr.setCurrentColor(Values.Color.RED);
-		turnMgr.setPlayerColor(Values.Color.RED);
+		turnMgr.setCurrentColor(Values$Color.RED);
+		turnMgr.setPlayerColor(Values$Color.RED);
 		
-		if(turnMgr.getGameMode()==GameMode.SINGLE){
+		if(turnMgr.getGameMode()==Values$GameMode.SINGLE){
 			mScene.setChildScene(mTutScene, false, false, true);
 			tut = new TutorialArea(this, 0, 0, 800, 480, getTexture("Tutorial"));
 			mTutScene.registerTouchArea(tut);
@@ -438,7 +441,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 			
 			BallManager.getInstance().glowBall(turnMgr.getPlayerColor());
 		}
-		else if(turnMgr.getGameMode()==GameMode.BLUETOOTH) {
+		else if(turnMgr.getGameMode()==Values$GameMode.BLUETOOTH) {
 			useBluetooth(true);
 			// The Bluetooth connection is dropped on entry, so each Bluetooth game begins from the
 			// host/join choice.
@@ -459,7 +462,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		// Glowing on both colours is stopped and the HUD is hidden, so nothing from this game
 		// shows on the next scene.
 		setAdVisibe(false);
-		BallManager.getInstance().stopGlowBall(Color.RED_AND_BLUE);
+		BallManager.getInstance().stopGlowBall(Values$Color.RED_AND_BLUE);
 		useBluetooth(false);
 		setHUD("null");
 		mScene.clearChildScene();
@@ -504,24 +507,24 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 	 * position.
 	 */
 	public void hideBallEffect(Ball ball) {
-		ParticleSettings particleSettings = new ParticleSettings(getTexture("BigParticle2"), 30, 30, 30);
-		particleSettings.spawnX = (int) ball.getX()-100;
-		particleSettings.spawnY = (int) ball.getY()-100;
-		particleSettings.setVelocityRange(-500, 500, -500, 500);
-		particleSettings.setColorRange(0, 1, 0, 1, 0, 1);
-		particleSettings.setAlphaRange(0.42f, 0.6f);
-		particleSettings.setScaleRange(0.3f, 0.5f);
-		particleSettings.shape = ParticleShape.CIRCLE;
-		particleSettings.circleRadius = 10;
-		particleSettings.minLifeTime = 0.2f;
-		particleSettings.maxLifeTime = 0.3f;
-		particleSettings.oneShot = true;
+		ShapeConfig particleSettings = new ShapeConfig(getTexture("BigParticle2"), 30, 30, 30);
+		particleSettings.width = (int) ball.getX()-100;
+		particleSettings.height = (int) ball.getY()-100;
+		particleSettings.setMove(-500, 500, -500, 500);
+		particleSettings.setRotate(0, 1, 0, 1, 0, 1);
+		particleSettings.setPulse(0.42f, 0.6f);
+		particleSettings.setScale(0.3f, 0.5f);
+		particleSettings.type = ShapeType.CIRCLE;
+		particleSettings.sizeA = 10;
+		particleSettings.startScale = 0.2f;
+		particleSettings.endScale = 0.3f;
+		particleSettings.removeAfter = true;
 		
-		Firework f = new Firework(particleSettings);
-		f.addScaleModifier(1, 1.5f, 0.0f, 0.3f);
-		f.addAlphaModifier(1, 0.2f, 0.0f, 0.3f);
+		ShapeSpawner f = new ShapeSpawner(particleSettings);
+		f.addMoveModifier(1, 1.5f, 0.0f, 0.3f);
+		f.addFadeModifier(1, 0.2f, 0.0f, 0.3f);
 		
-		f.start(mScene, this);
+		f.attachTo(mScene, this);
 		
 
 	}
@@ -537,8 +540,8 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		TurnManager turnMgr = TurnManager.getInstance();
 		turnMgr.resetScore();
 		// If it is multimode keep previous turn
-		if(turnMgr.getGameMode()!=GameMode.MULTI)
-			turnMgr.setCurrentColor(Values.Color.RED);
+		if(turnMgr.getGameMode()!=Values$GameMode.MULTI)
+			turnMgr.setCurrentColor(Values$Color.RED);
 		
 		BallManager ballManager = BallManager.getInstance();
 		ballManager.resetBall();
@@ -594,43 +597,43 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		mArrowScene.unregisterTouchArea(blackDot);
 		
 		// Show and place an arrow for every direction the ball can move to
-		Values.MoveDir moveDir= Values.MoveDir.UP_LEFT;
-		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		Values$MoveDir moveDir= Values$MoveDir.UP_LEFT;
+		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()-110, ball.getY()-75);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 		
-		moveDir= Values.MoveDir.UP;
-		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values$MoveDir.UP;
+		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()+15, ball.getY()-150);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 
-		moveDir= Values.MoveDir.UP_RIGHT;
-		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values$MoveDir.UP_RIGHT;
+		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()+140, ball.getY()-75);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 
-		moveDir= Values.MoveDir.DOWN_LEFT;
-		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values$MoveDir.DOWN_LEFT;
+		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()-110, ball.getY()+75);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 
-		moveDir= Values.MoveDir.DOWN;
-		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values$MoveDir.DOWN;
+		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()+15, ball.getY()+150);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 		
-		moveDir= Values.MoveDir.DOWN_RIGHT;
-		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values$MoveDir.DOWN_RIGHT;
+		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()+140, ball.getY()+75);
 			mArrows[moveDir.ordinal()].setBall(ball);
@@ -647,7 +650,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 	 * The score is used directly as the tile index of the number sprite. A score of 6 or more
 	 * shows the winner.
 	 */
-	public void updateScore(Values.Color color, int score) {
+	public void updateScore(Values$Color color, int score) {
 		switch(color) {
 		case RED:
 			mRedScore.setCurrentTileIndex(score);
@@ -666,9 +669,9 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 	/**
 	 * The current colour is set to RED_AND_BLUE before the win sequence starts.
 	 */
-	public void showWinner(Color c){
-		TurnManager.getInstance().setCurrentColor(Color.RED_AND_BLUE);
-		new WinSequence(this,1.8f,false, c).start();
+	public void showWinner(Values$Color c){
+		TurnManager.getInstance().setCurrentColor(Values$Color.RED_AND_BLUE);
+		new WinSequence(this,1.8f,false, c).register();
 	}
 
 	//-----------------------------------------------------------------------
@@ -748,7 +751,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		mWaitSecond.setPosition(mWaitingText.getX()+mWaitingText.getWidth()+10, mWaitingText.getY() );
 		mWaitSecond.setText(Integer.toString(BLUETOOTH_OPEN_TIME));
 		WaitCountdown wc = new WaitCountdown(this, this, 1);
-		wc.start();
+		wc.register();
 	}
 
 	@Override
@@ -758,7 +761,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 	}
 
 	@Override
-	public void onStateChanged(BtState state) {
+	public void onStateChanged(ConnectionState state) {
 		switch(state) {
 			// Only CONNECTED_READY marks the link as usable and closes any menu. LISTEN records
 			// that this device is the host.
@@ -778,7 +781,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 
 	/**
 	 * Messages are "!"-separated fields whose first field is a numeric code. Code 0 is
-	 * "0!ballId!dirIndex": it pushes the named ball in Values.MoveDir.values()[dirIndex]. Code 2
+	 * "0!ballId!dirIndex": it pushes the named ball in Values$MoveDir.values()[dirIndex]. Code 2
 	 * restarts the game. Unknown codes, non-numeric fields, too few fields, an out-of-range
 	 * direction or an unknown ball id are dropped without acting.
 	 */
@@ -806,10 +809,10 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 				Log.e(mTAG, "Invalid message : " + msg);
 				break;
 			}
-			Values.MoveDir[] moveDirs = Values.MoveDir.values();
+			Values$MoveDir[] moveDirs = Values$MoveDir.values();
 			if(dirIndex < 0 || dirIndex >= moveDirs.length)
 				break;
-			Values.MoveDir moveDir = moveDirs[dirIndex];
+			Values$MoveDir moveDir = moveDirs[dirIndex];
 			Ball ball = BallManager.getInstance().getBall(ballID);
 			if(ball == null)
 				break;
@@ -823,7 +826,7 @@ public class GameScene extends BaseScene implements BluetoothListener, SceneTouc
 		case 1:	// Close the win screen, then restart as well
 			setHUD("Score");
 			mScene.clearChildScene();
-			mWinFirework.start();
+			mWinFirework.show();
 		case 2:	// Restart game
 			resetGame();
 			break;

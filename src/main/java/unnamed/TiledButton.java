@@ -6,7 +6,7 @@ import android.util.Log;
  * Sprite that registers itself as a touch area on its scene and reports touches through
  * overridable hooks. A hidden button is unregistered.
  */
-public class TouchButton extends Sprite
+public class TiledButton extends TiledSprite
 {
     private boolean registered = false;
     private boolean enabled = true;
@@ -18,22 +18,19 @@ public class TouchButton extends Sprite
     private Scene scene;
 
     //constructors
-    public  TouchButton(BaseScene scene, final float pX, final float pY, final TextureRegion pTextureRegion)
+    public  TiledButton(BaseScene scene, final float pX, final float pY, final TiledTextureRegion pTextureRegion)
     {
         super(pX, pY, pTextureRegion);
 
         this.scene = scene.mScene;
-        // Registration happens before onAttached runs.
         this.setRegistered(true);
-        this.onAttached();
     }
 
-    public  TouchButton(Scene scene, final float pX, final float pY, final TextureRegion pTextureRegion)
+    public  TiledButton(Scene scene, final float pX, final float pY, final TiledTextureRegion pTextureRegion)
     {
         super(pX, pY, pTextureRegion);
         this.scene = scene;
         this.setRegistered(true);
-        this.onAttached();
     }
 
     //methods
@@ -55,10 +52,10 @@ public class TouchButton extends Sprite
     }
 
     //functions calls
-    public void onAttached(){}
-    public void onPress(){}
-    public void onRelease(){}
-    public void onCancel(){}
+    public void onInit(){}
+    public void onPressed(){}
+    public void onClicked(){}
+    public void onReleased(){}
 
     //touch functions
     @Override
@@ -75,21 +72,21 @@ public class TouchButton extends Sprite
                     this.outside = false;
                     this.inside = false;
 
-                    onPress();
+                    onPressed();
                     break;
 
-                // onRelease fires only while pressed is still set, meaning the touch went down
-                // here and is not counted as outside. onCancel follows every release.
+                // onClicked fires only while pressed is still set, meaning the touch went down
+                // here and is not counted as outside. onReleased follows every release.
                 case 1: //release
                     if(this.pressed)
                     {
-                        onRelease();
+                        onClicked();
                     }
                     this.pressed = false;
                     this.outside = false;
                     this.inside = false;
 
-                    onCancel();
+                    onReleased();
                     break;
 
                 case 2: //drag
@@ -101,7 +98,7 @@ public class TouchButton extends Sprite
                             if(this.pressed)
                             {
                                 // Leaving clears pressed, so a release made outside gives no
-                                // onRelease.
+                                // onClicked.
                                 this.pressed = false;
                                 this.inside = false;
                                 this.outside = true;
@@ -127,7 +124,7 @@ public class TouchButton extends Sprite
                         else if(!this.pressed && !this.inside)
                         {
                             // A drag that enters without a press sets only inside, so its release
-                            // gives no onRelease.
+                            // gives no onClicked.
                             this.pressed = false;
                             this.inside = true;
                             this.outside = false;

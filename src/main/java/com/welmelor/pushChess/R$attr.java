@@ -1,4 +1,0 @@
-package com.welmelor.pushChess;
-
-public final class R$attr {
-}

@@ -1,8 +1,0 @@
-package com.welmelor.pushChess;
-
-/**
- * Automatically generated file. DO NOT MODIFY
- */
-public final class R {
-
-}

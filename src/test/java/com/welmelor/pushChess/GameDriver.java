@@ -1,0 +1,109 @@
+package com.welmelor.pushChess;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.welmelor.pushChess.others.BallManager;
+import com.welmelor.pushChess.others.CellManager;
+import com.welmelor.pushChess.others.CellObjectFactory;
+import com.welmelor.pushChess.others.TurnManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import unnamed.BaseScene;
+import unnamed.SaveFileManager;
+
+/** Plays PushChessActivity under Robolectric as a player would: launch, time passing, touches. */
+public final class GameDriver {
+    public final ActivityController<PushChessActivity> controller;
+    public final PushChessActivity activity;
+
+    private GameDriver(ActivityController<PushChessActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** A fresh process's launch: the game's singletons start empty and loading runs at once. */
+    public static GameDriver launch() {
+        for (Class<?> type : new Class<?>[] {BallManager.class, CellManager.class, CellObjectFactory.class, TurnManager.class, SaveFileManager.class}) {
+            setField(null, type, "instance", null);
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return new GameDriver(Robolectric.buildActivity(PushChessActivity.class).setup());
+    }
+
+    public GameDriver advance(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(seconds * 1000)));
+        return this;
+    }
+
+    public BaseScene scene(String name) {
+        return activity.getYoScene(name);
+    }
+
+    /** The game view: the first child of the activity's layout. */
+    public View surface() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+    }
+
+    /** A press and release at a point of the screen, then a frame. */
+    public GameDriver tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+        return advance(0.05);
+    }
+
+    /** A tap on a point of the game world, wherever the camera looks. */
+    public GameDriver tapWorld(float x, float y) {
+        float[] p = activity.getCamera().getCameraCoordinatesFromScene(x, y);
+        return tap(p[0], p[1]);
+    }
+
+    public void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        surface().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public static Object field(Object owner, String name) {
+        try {
+            Field f = findField(owner.getClass(), name);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void setField(Object owner, Class<?> type, String name, Object value) {
+        try {
+            findField(type, name).set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
+        for (Class<?> t = type; t != null; t = t.getSuperclass()) {
+            try {
+                Field f = t.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Stand-in for the engine's particle modifier moving particles towards a point.
+ */
+public class TargetMoveEffect extends ParticleModifier {
+    public TargetMoveEffect(float fromTime, float toX, float fromY, float toY) {
+        super(fromTime, toX, fromY, toY);
+    }
+}
