@@ -8,10 +8,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.welmelor.pushChess.element.Ball;
 import com.welmelor.pushChess.others.BallManager;
 import com.welmelor.pushChess.others.CellManager;
 import com.welmelor.pushChess.others.CellObjectFactory;
 import com.welmelor.pushChess.others.TurnManager;
+import com.welmelor.pushChess.scene.GameScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -20,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import unnamed.BallPushButton;
 import unnamed.BaseScene;
+import unnamed.GameEntity;
 import unnamed.SaveFileManager;
 
 /** Plays PushChessActivity under Robolectric as a player would: launch, time passing, touches. */
@@ -49,6 +53,46 @@ public final class GameDriver {
 
     public BaseScene scene(String name) {
         return activity.getYoScene(name);
+    }
+
+    public GameScene game() {
+        return (GameScene) scene("GameScene");
+    }
+
+    /** From the launch, through the loading screen, to a tap on the title button at that height. */
+    public GameDriver startFromTitle(int buttonY) {
+        return advance(5.5).tap(544, buttonY + 45).advance(0.5);
+    }
+
+    public static Ball ball(int id) {
+        return BallManager.getInstance().getBall(Integer.toString(id));
+    }
+
+    public BallPushButton arrow(Values$MoveDir dir) {
+        return ((BallPushButton[]) field(game(), "mArrows"))[dir.ordinal()];
+    }
+
+    /** Visible on the board, not parked off it at -1000, -1000 where the arrows start. */
+    public boolean shown(GameEntity entity) {
+        return entity.isVisible() && entity.getX() > -500;
+    }
+
+    /** Takes every ball off the board, then puts the given ones ({id, column, row}...) on it. */
+    public GameDriver setBoard(int[]... balls) {
+        CellManager.getInstance().resetAllCells();
+        for (int id = 1; id <= 28; id++) {
+            ball(id).setParentCell(null);
+            ball(id).setPosition(-1000, -1000);
+        }
+        for (int[] b : balls) {
+            CellManager.getInstance().getCell(b[1], b[2]).putObject(ball(b[0]));
+        }
+        return advance(0.5);
+    }
+
+    /** A tap on the middle of an entity of the game world. */
+    public GameDriver tapOn(GameEntity entity) {
+        return tapWorld(entity.getX() + entity.getWidth() / 2, entity.getY() + entity.getHeight() / 2);
     }
 
     /** The game view: the first child of the activity's layout. */
