@@ -2,6 +2,7 @@ package com.welmelor.pushChess;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import unnamed.BallPushButton;
@@ -37,11 +39,15 @@ public final class GameDriver {
         this.activity = controller.get();
     }
 
-    /** A fresh process's launch: the game's singletons start empty and loading runs at once. */
+    /**
+     * A fresh process's launch on a device with its storage mounted: the game's singletons start
+     * empty, and loading runs at once.
+     */
     public static GameDriver launch() {
         for (Class<?> type : new Class<?>[] {BallManager.class, CellManager.class, CellObjectFactory.class, TurnManager.class, SaveFileManager.class}) {
             setField(null, type, "instance", null);
         }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return new GameDriver(Robolectric.buildActivity(PushChessActivity.class).setup());
     }
