@@ -78,10 +78,6 @@ public class GameCamera {
         mMaxVelocityY = maxVelocityY;
     }
 
-    public float getMaxVelocityX() {
-        return mMaxVelocityX;
-    }
-
     public HUD getHUD() {
         return mHUD;
     }

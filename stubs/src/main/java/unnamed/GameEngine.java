@@ -54,10 +54,6 @@ public class GameEngine {
         return mTextureManager;
     }
 
-    public Scene getScene() {
-        return mScene;
-    }
-
     public void setScene(Scene scene) {
         mScene = scene;
     }

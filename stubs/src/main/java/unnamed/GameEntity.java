@@ -98,10 +98,6 @@ public class GameEntity {
         mScaleCenterY = y;
     }
 
-    public float getRotation() {
-        return mRotation;
-    }
-
     public void setRotation(float degrees) {
         mRotation = degrees;
     }
@@ -117,20 +113,12 @@ public class GameEntity {
         mAlpha = alpha;
     }
 
-    public float getAlpha() {
-        return mAlpha;
-    }
-
     public void setAlpha(float alpha) {
         mAlpha = alpha;
     }
 
     public void setZIndex(int zIndex) {
         mZIndex = zIndex;
-    }
-
-    public GameEntity getParent() {
-        return mParent;
     }
 
     public List<GameEntity> getChildren() {

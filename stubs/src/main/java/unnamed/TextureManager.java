@@ -17,8 +17,4 @@ public class TextureManager {
     public void loadTextures(BitmapAtlas... atlases) {
         mLoaded.addAll(Arrays.asList(atlases));
     }
-
-    public boolean isLoaded(BitmapAtlas atlas) {
-        return mLoaded.contains(atlas);
-    }
 }
