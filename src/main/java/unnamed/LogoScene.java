@@ -58,7 +58,7 @@ public class LogoScene extends BaseScene implements UpdateHandler {
         Sprite logo = new Sprite(x, y, logoSprite);
         logo.setScale(scale);
         mScene.attachChild(logo);
-        // Starts hidden; LogoTimerCallback receives the logo after the one-second timer.
+        // Starts hidden; LogoController receives the logo after the one-second timer.
         logo.setVisible(false);
         loadingText = new Text(10, 0, getFont("White24"), "Loading...");
         mScene.attachChild(loadingText);

@@ -168,7 +168,8 @@ public class BluetoothGameTest {
         game.activity.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, peer));
         game.advance(0.1);
         BluetoothService service = game.activity.getBluetoothService();
-        await(() -> field(service, "state") == ConnectionState.NONE && field(service, "connectThread") == null);
+        await(() -> field(scene, "reconnectTimer") != null);
+        assertEquals(ConnectionState.NONE, field(service, "state"));
         ShadowBluetoothDevice.reset();
         game.advance(4.8);
         assertFalse(scene.mConnected);

@@ -12,11 +12,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +24,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
 import unnamed.ImpressionClickTask;
@@ -86,7 +86,7 @@ public class LibraryPartsTest {
         assertEquals(View.GONE, ad.getVisibility());
         game.tap(544, 165).advance(0.1);
         assertEquals(View.VISIBLE, ad.getVisibility());
-        game.activity.dispatchKeyEvent(new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         game.tap(400, 395).advance(0.1);
         assertEquals(View.GONE, ad.getVisibility());
 

@@ -3,7 +3,6 @@ package com.welmelor.pushChess;
 import static com.welmelor.pushChess.GameDriver.ball;
 import static com.welmelor.pushChess.GameDriver.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
