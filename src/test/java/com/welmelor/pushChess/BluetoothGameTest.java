@@ -138,6 +138,14 @@ public class BluetoothGameTest {
         game.advance(0.4);
         assertEquals(Values$Color.BLUE, TurnManager.getInstance().getNextColor());
 
+        game.tap(740, 40).tap(400, 285);
+        assertEquals("1!", received(link));
+        for (int i = 0; i < 6; i++) {
+            TurnManager.getInstance().increaseScore(Values$Color.RED);
+        }
+        game.advance(2).tap(400, 240);
+        assertEquals("1!", received(link));
+
         Thread lastWords = new Thread(() -> {
             try {
                 send(link, "2!");
