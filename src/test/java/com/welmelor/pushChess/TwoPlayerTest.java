@@ -81,6 +81,9 @@ public class TwoPlayerTest {
 
         tap(tap(game, MENU), TITLE);
         assertTrue(game.activity.getCurrentScene() instanceof TitleScene);
+        game.tap(544, 59).advance(0.5);
+        assertSame(scene, game.activity.getCurrentScene());
+        assertSame(field(scene, "mTutScene"), scene.mScene.getChildScene());
     }
 
     @Test

@@ -42,6 +42,15 @@ public class TitleScene extends BluetoothScene {
 	}
 
 	@Override
+	public void onEnterScene() {
+		// A game leaves the camera on its board and the loading screen leaves its progress bar as
+		// the HUD: the title gets the camera's whole view again, with no HUD.
+		mCamera.setCenter(400, 240);
+		mCamera.setZoomFactor(1);
+		setHUD("null");
+	}
+
+	@Override
 	protected void onBlueToothEnabled() {
 		TurnManager.getInstance().setGameMode(Values$GameMode.BLUETOOTH);
 		toScene("GameScene");
