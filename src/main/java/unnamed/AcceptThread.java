@@ -24,7 +24,7 @@ final class AcceptThread extends Thread {
         try {
             final String name = "BluetoothChatSecure";
             // Must use the same static UUID as ConnectThread on the peer. On IOException
-            // serverSocket is left null.
+            // serverSocket is left null, and run ends at once.
             t = this.service.adapter.listenUsingRfcommWithServiceRecord(name, this.service.serviceUuid);
         } catch (IOException e) {
             Log.e("YoBTService", "Socket listen() failed", e);
@@ -36,7 +36,9 @@ final class AcceptThread extends Thread {
         Log.i("YoBTService", "stop server thread");
         try {
             // Closing makes a blocked accept() throw, which ends the run loop.
-            this.serverSocket.close();
+            if (this.serverSocket != null) {
+                this.serverSocket.close();
+            }
         } catch (IOException e) {
             Log.e("YoBTService", "Socket close() of server failed", e);
         }
@@ -50,7 +52,7 @@ final class AcceptThread extends Thread {
         
         // Ends once either side is connected. Any accept failure, including one caused by cancel,
         // also ends it.
-        while (service.state!=ConnectionState.CONNECTED&& service.state!=ConnectionState.CONNECTED_READY) {
+        while (this.serverSocket != null && service.state!=ConnectionState.CONNECTED&& service.state!=ConnectionState.CONNECTED_READY) {
             // Listen to the server socket if we're not connected
             try {
                 // This is a blocking call and will only return on a successful connection or an exception

@@ -63,10 +63,8 @@ public final class BallPushButton extends TiledButton {
 		Log.e(scene.mTAG, "touch " + pSceneTouchEvent.getAction());	
 		switch(pSceneTouchEvent.getAction())
 		{
-			// Down, up and move each trigger a push, so one gesture can push more than once.
+			// Only the touch going down pushes, so one gesture pushes once.
 			case 0: // down
-			case 1: // up
-			case 2: // move
 			{
 				onClicked();
 				break;

@@ -129,10 +129,10 @@ public abstract class BluetoothScene extends BaseScene implements BluetoothListe
         mBaseActivity.startBlueToothService();
         onBlueToothEnabled();
       }
+      return;
     } else if (requestCode != 3) {
       return;
     }
-    // the enable request also reaches this check
     if (resultCode != Activity.RESULT_CANCELED) {
       // For the discoverable request, any result other than RESULT_CANCELED counts as accepted.
       onOpenedForScan();

@@ -36,7 +36,9 @@ final class ConnectThread extends Thread {
         try {
             Log.i("YoBTService", "stop client connecting thread");
             // Closing makes the blocking connect() in run throw, so run takes the failure path.
-            this.socket.close();
+            if (this.socket != null) {
+                this.socket.close();
+            }
         } catch (IOException e) {
             Log.e("YoBTService", "close() of connect  socket failed", e);
         }
@@ -52,10 +54,16 @@ final class ConnectThread extends Thread {
         try {
             // This is a blocking call and will only
             // return on a successful connection or an exception
+            if (this.socket == null) {
+                // No socket could be created: fail as a refused connection does.
+                throw new IOException("no socket to connect");
+            }
             this.socket.connect();
         } catch (IOException e) {
             try {
-                this.socket.close();
+                if (this.socket != null) {
+                    this.socket.close();
+                }
             } catch (IOException e2) {
                 Log.e("YoBTService", "unable to close() socket during connection failure", e2);
             }

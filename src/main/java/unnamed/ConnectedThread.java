@@ -80,7 +80,6 @@ final class ConnectedThread extends Thread {
             }
            try {
                 this.inputStream.read(buffer);
-                this.service.message = new String(buffer);
                 int i=0;
                 for (;i<this.service.bufferSize;i++){
                 	// The message ends at the first '$'. Example: "ping" read into 128 bytes gives
@@ -88,7 +87,7 @@ final class ConnectedThread extends Thread {
                 	// inside the payload cuts it there.
                 	if (buffer[i]=='$') break;
                 }
-                this.service.message=this.service.message.substring(0, i);
+                this.service.message = new String(buffer, 0, i);
                 // send the message to the listener
                 if (this.service.listener!= null) this.service.listener.onMsgRecieved(this.service.message);
                             

@@ -14,7 +14,7 @@ public final class EngineConfig {
     public final SensorFlags sensorInfo = new SensorFlags();
     public final TouchFlags touchInfo = new TouchFlags();
 
-    public final boolean enabled = true;
+    public final boolean enabled;
     public final Orientation orientation;
     public final ResolutionPolicy resolutionPolicy;
     public final GameCamera callback;
@@ -24,6 +24,7 @@ public final class EngineConfig {
 
     public EngineConfig(boolean enabled, Orientation orientation, ResolutionPolicy resolutionPolicy, GameCamera callback) {
 
+        this.enabled = enabled;
         this.orientation = orientation;
         this.resolutionPolicy = resolutionPolicy;
         this.callback = callback;

@@ -67,29 +67,35 @@ public final class SaveFile
                 String[] parts;
                 BufferedReader bufferedReader = new BufferedReader(fileReader);
 
-                if(!this.encrypted)
+                try
                 {
-                    while((line = bufferedReader.readLine()) != null)
+                    if(!this.encrypted)
                     {
-                        // Keys and values must not contain ':', since only the first two pieces
-                        // are kept. A line with no colon throws and stops the load.
-                        parts = line.split(":");
-                        this.values.put(parts[0], parts[1]);
+                        while((line = bufferedReader.readLine()) != null)
+                        {
+                            // Keys and values must not contain ':', since only the first two pieces
+                            // are kept. A line with no colon throws and stops the load.
+                            parts = line.split(":");
+                            this.values.put(parts[0], parts[1]);
+                        }
+                    }
+                    else
+                    {
+                        String encryptedLine;
+                        while((encryptedLine = bufferedReader.readLine()) != null)
+                        {
+                            // Each line is decrypted on its own before splitting, matching save, which
+                            // encrypts each "key:value" line separately.
+                            parts = Cipher.decrypt(encryptedLine, this.key).split(":");
+                            this.values.put(parts[0], parts[1]);
+                        }
                     }
                 }
-                else
+                finally
                 {
-                    String encryptedLine;
-                    while((encryptedLine = bufferedReader.readLine()) != null)
-                    {
-                        // Each line is decrypted on its own before splitting, matching save, which
-                        // encrypts each "key:value" line separately.
-                        parts = Cipher.decrypt(encryptedLine, this.key).split(":");
-                        this.values.put(parts[0], parts[1]);
-                    }
+                    // Closed even when a line fails to split or decrypt.
+                    fileReader.close();
                 }
-
-                fileReader.close();
             }
         }
         catch(Exception e)
@@ -142,8 +148,6 @@ public final class SaveFile
                     folder.mkdirs();
                 }
 
-                // false truncates instead of appending, so the file holds exactly the current map.
-                FileWriter writer = new FileWriter(path + "/" + this.fileName, false);
                 String content = "";
 
                 if(!this.encrypted)
@@ -170,8 +174,17 @@ public final class SaveFile
                     }
                 }
 
-                writer.write(content);
-                writer.close();
+                // Opened only once the content is ready, so a failed encryption leaves the old file.
+                // false truncates instead of appending, so the file holds exactly the current map.
+                FileWriter writer = new FileWriter(path + "/" + this.fileName, false);
+                try
+                {
+                    writer.write(content);
+                }
+                finally
+                {
+                    writer.close();
+                }
             }
         }
         catch(Exception e)

@@ -45,7 +45,7 @@ public final class ShapeConfig {
   }
   
   public void setPulse(float min, float max) {
-    pulseModifier = new PulseEffect(0.42f, 0.6f);
+    pulseModifier = new PulseEffect(min, max);
   }
   
   public void setMove(float _from_x, float _to_x, float _from_y, float _to_y) {
@@ -53,7 +53,7 @@ public final class ShapeConfig {
   }
   
   public void setRotate(float _duration, float _angle, float _fx, float _fy, float _tx, float _ty) {
-    rotateModifier = new RotateEffect(_duration, _angle, _fx, _fy, _tx, 1);
+    rotateModifier = new RotateEffect(_duration, _angle, _fx, _fy, _tx, _ty);
   }
   
   public void setScale(float _FScale, float _TScale) {

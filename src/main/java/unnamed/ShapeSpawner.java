@@ -82,7 +82,7 @@ public final class ShapeSpawner {
   }
   
   public void addMoveModifier(float from_x, float target_x, float from_y, float target_y) {
-    shape.addParticleModifier(new TargetMoveEffect(1, target_x, 0, target_y));
+    shape.addParticleModifier(new TargetMoveEffect(from_x, target_x, from_y, target_y));
   }
   
   public void attachTo(GameEntity parent, BaseScene level) {
@@ -97,6 +97,6 @@ public final class ShapeSpawner {
   }
   
   public void addFadeModifier(float fade_time, float fade_cd, float fade_from, float fade_to) {
-    shape.addParticleModifier(new FadeEffect(1, 0.2f, fade_from, fade_to));
+    shape.addParticleModifier(new FadeEffect(fade_time, fade_cd, fade_from, fade_to));
   }
 }

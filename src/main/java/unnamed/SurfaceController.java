@@ -105,8 +105,8 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
                 fixedOffset.x = movement.x * scrollScale;
                 fixedOffset.y = movement.y * scrollScale;
 
-                // keep only the dominant axis
-                float ror = (float) Math.abs(fixedOffset.x == 0 ? 0 : fixedOffset.y / fixedOffset.x);
+                // keep only the dominant axis; a purely vertical move gives an infinite ratio
+                float ror = (float) Math.abs(fixedOffset.y / fixedOffset.x);
                 if (ror > 1) {
                     fixedOffset.x = 0;
                 } else {

@@ -107,7 +107,7 @@ public class TiledButton extends TiledSprite
                             {
                                 this.pressed = false;
                                 this.inside = false;
-                                this.outside = true;
+                                this.outside = false;
                             }
                         }
                     }
@@ -115,8 +115,8 @@ public class TiledButton extends TiledSprite
                     {
                         if(this.outside)
                         {
-                            // Dragging back in after leaving restores pressed, so the release
-                            // still counts.
+                            // Only a touch that went down here is outside after leaving, so
+                            // dragging it back in restores pressed and the release still counts.
                             this.pressed = true;
                             this.outside = false;
                             this.inside = true;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.welmelor.pushChess.element.Ball;
 import com.welmelor.pushChess.element.Cell;
+import com.welmelor.pushChess.others.BallManager;
 import com.welmelor.pushChess.others.CellManager;
 import com.welmelor.pushChess.others.TurnManager;
 import com.welmelor.pushChess.scene.GameScene;
@@ -98,6 +99,20 @@ public class PushRulesTest {
         assertEquals(Values$Color.RED, turns.getNextColor());
         turns.switchPlayer();
         assertEquals(Values$Color.RED, turns.getNextColor());
+    }
+
+    /** The last blue ball sits at the top of column 5, fenced in by the edge and three red balls. */
+    @Test
+    public void theAiHandsTheTurnBackWhenNoBlueBallCanMove() {
+        GameDriver game = GameDriver.launch().startFromTitle(14).tap(400, 240);
+        game.setBoard(new int[] {15, 5, 1}, new int[] {1, 4, 2}, new int[] {2, 5, 2}, new int[] {3, 6, 2}, new int[] {4, 5, 7});
+        for (int id = 16; id <= 28; id++) {
+            BallManager.getInstance().removeBall(ball(id));
+        }
+        game.tapOn(ball(4)).tapOn(game.arrow(Values$MoveDir.DOWN)).advance(1.5);
+        assertEquals(Values$Color.BLUE, TurnManager.getInstance().getNextColor());
+        game.tapOn(ball(4));
+        assertSame(field(game.game(), "mArrowScene"), game.game().mScene.getChildScene());
     }
 
     @Test

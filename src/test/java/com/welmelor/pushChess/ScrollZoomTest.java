@@ -116,6 +116,9 @@ public class ScrollZoomTest {
         fling = release(surface, camera, 8, 1, 3);
         assertEquals(0, fling[0], 0);
         assertEquals(-3 * 0.7f * 1 * 3, fling[1], 0.01f);
+        fling = release(surface, camera, 3, 0, 3);
+        assertEquals(0, fling[0], 0);
+        assertEquals(-3 * 0.7f * 3 * 3, fling[1], 0.01f);
         assertEquals(0, release(surface, camera, 9, 3, 1)[0], 0);
 
         config.autoZoomPolicy = ZoomPolicy.NONE;

@@ -82,6 +82,15 @@ public class SinglePlayerTest {
         assertNotNull(allowed);
 
         Cell from = red.getParentCell();
+        GameEntity arrow = driver.arrow(allowed);
+        float[] on = driver.activity.getCamera().getCameraCoordinatesFromScene(red.getX() + 40, red.getY() + 40);
+        float[] to = driver.activity.getCamera().getCameraCoordinatesFromScene(arrow.getX() + arrow.getWidth() / 2, arrow.getY() + arrow.getHeight() / 2);
+        driver.touch(0, on[0], on[1]);
+        driver.touch(2, to[0], to[1]);
+        driver.touch(1, to[0], to[1]);
+        driver.advance(0.4);
+        assertSame("a slide onto an arrow pushes nothing", from, red.getParentCell());
+        assertTrue(driver.shown(arrow));
         int pushes = driver.activity.getSound("Push").getPlayCount();
         driver.tapOn(driver.arrow(allowed)).advance(0.4);
         assertNotEquals(from, red.getParentCell());

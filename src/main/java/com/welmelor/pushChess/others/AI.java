@@ -4,6 +4,8 @@ import com.welmelor.pushChess.Values$Color;
 import com.welmelor.pushChess.Values$MoveDir;
 import com.welmelor.pushChess.element.Ball;
 
+import java.util.HashSet;
+
 public class AI {
 	
 	/**
@@ -15,13 +17,18 @@ public class AI {
 		Values$MoveDir checkedDir = null;
 		TurnManager.getInstance().waitForBallToMove();
 		int counter = 1;
+		HashSet triedBalls = new HashSet();
 		
 		// If no direction passes for the chosen ball, the loop picks another random blue ball and
-		// retries; with no blue ball able to move it never exits, and with no active blue ball
-		// getBall fails.
+		// retries; once every active blue ball has failed, none can move and the turn passes back.
 		Label:
 		while(true) {
+			if (triedBalls.size() == BallManager.getInstance().mActiveBlueBallList.size()) {
+				TurnManager.getInstance().switchPlayer();
+				break Label;
+			}
 			checkedBall = BallManager.getInstance().getBall(Values$Color.BLUE);
+			triedBalls.add(checkedBall);
 			checkedDir = Values$MoveDir.DOWN_RIGHT;
 			// counter stays 1 on every pass; only the ball choice varies between iterations.
 			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Values$Color.RED_AND_BLUE, checkedDir, counter, 0)) {
