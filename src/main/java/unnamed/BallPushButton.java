@@ -2,9 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
-import com.welmelor.pushChess.Values$Color;
-import com.welmelor.pushChess.Values$GameMode;
-import com.welmelor.pushChess.Values$MoveDir;
+import com.welmelor.pushChess.Values.Color;
+import com.welmelor.pushChess.Values.GameMode;
+import com.welmelor.pushChess.Values.MoveDir;
 import com.welmelor.pushChess.element.Ball;
 import com.welmelor.pushChess.others.BallManager;
 import com.welmelor.pushChess.others.TurnManager;
@@ -13,11 +13,11 @@ import com.welmelor.pushChess.scene.GameScene;
 public final class BallPushButton extends TiledButton {
 
 	private GameScene scene;	
-	private Values$MoveDir moveDirection;	
+	private MoveDir moveDirection;	
 	private Ball ball;
 
 	public BallPushButton(final GameScene in_scene, Scene in_Texture, float pX, float pY,
-			TiledTextureRegion listener, final Values$MoveDir in_moveDir) {
+			TiledTextureRegion listener, final MoveDir in_moveDir) {
 		// Starts off screen at -1000, -1000 until placed next to a ball.
 		super(in_Texture, -1000, -1000, listener);
 
@@ -39,7 +39,7 @@ public final class BallPushButton extends TiledButton {
 		TurnManager turnManager = TurnManager.getInstance();
 		// The turn is locked before the push so no other move starts during the animation.
 		turnManager.waitForBallToMove();
-		if (turnManager.getGameMode() == Values$GameMode.BLUETOOTH)
+		if (turnManager.getGameMode() == GameMode.BLUETOOTH)
 		{
 			// Message is "0!", ball ID, "!", direction; sent before the local push so the peer
 			// mirrors it.
@@ -48,9 +48,9 @@ public final class BallPushButton extends TiledButton {
 		
 		ball.push(moveDirection);
 		
-		if (turnManager.getGameMode() == Values$GameMode.BLUETOOTH)
+		if (turnManager.getGameMode() == GameMode.BLUETOOTH)
 		{							
-			BallManager.getInstance().stopGlowBall(Values$Color.RED_AND_BLUE);
+			BallManager.getInstance().stopGlowBall(Color.RED_AND_BLUE);
 		}	
 		
 		scene.hideArrow();	

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.welmelor.pushChess.R;
-import com.welmelor.pushChess.Values$Color;
+import com.welmelor.pushChess.Values.Color;
 import com.welmelor.pushChess.others.BallManager;
 import com.welmelor.pushChess.others.TurnManager;
 import com.welmelor.pushChess.scene.GameScene;
@@ -29,8 +29,8 @@ public final class HostButton extends TiledButton {
 		scene.mWaitSecond.setVisible(true);
 		scene.showWaitingScene(scene.getRString(R.string.waitinBluetoothScan));							
 		// The host always plays red and its red ball glows.
-		TurnManager.getInstance().setPlayerColor(Values$Color.RED);
-		BallManager.getInstance().glowBall(Values$Color.RED);
+		TurnManager.getInstance().setPlayerColor(Color.RED);
+		BallManager.getInstance().glowBall(Color.RED);
 	}
 
 	@Override

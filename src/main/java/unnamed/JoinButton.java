@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.welmelor.pushChess.R;
-import com.welmelor.pushChess.Values$Color;
+import com.welmelor.pushChess.Values.Color;
 import com.welmelor.pushChess.others.TurnManager;
 import com.welmelor.pushChess.scene.GameScene;
 
@@ -29,7 +29,7 @@ public final class JoinButton extends TiledButton {
 		scene.mWaitSecond.setVisible(false);
 		scene.showWaitingScene(scene.getRString(R.string.waitingBluetoothServer));	
 		// The joining side always plays blue.
-		TurnManager.getInstance().setPlayerColor(Values$Color.BLUE);
+		TurnManager.getInstance().setPlayerColor(Color.BLUE);
 	}
 
 	@Override

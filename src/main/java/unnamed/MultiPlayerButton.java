@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.welmelor.pushChess.Values$GameMode;
+import com.welmelor.pushChess.Values.GameMode;
 import com.welmelor.pushChess.others.TurnManager;
 import com.welmelor.pushChess.scene.TitleScene;
 
@@ -24,7 +24,7 @@ public final class MultiPlayerButton extends TiledButton {
 	@Override
 	public void onClicked() {
 		// Local two-player mode is set before the scene changes.
-		TurnManager.getInstance().setGameMode(Values$GameMode.MULTI);
+		TurnManager.getInstance().setGameMode(GameMode.MULTI);
 		scene.toScene("GameScene");
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.welmelor.pushChess.Values$GameMode;
+import com.welmelor.pushChess.Values.GameMode;
 import com.welmelor.pushChess.others.TurnManager;
 import com.welmelor.pushChess.scene.GameScene;
 
@@ -26,7 +26,7 @@ public final class ResetButton extends TiledButton {
 	public void onClicked() {
 		scene.setMenuVisible(false);	
 		// In Bluetooth play the peer is told to reset too with message "1!".
-		if (TurnManager.getInstance().getGameMode() == Values$GameMode.BLUETOOTH)
+		if (TurnManager.getInstance().getGameMode() == GameMode.BLUETOOTH)
 		{
 			scene.resetGame();
 			scene.sendMsg("1!");

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.welmelor.pushChess.Values$GameMode;
+import com.welmelor.pushChess.Values.GameMode;
 import com.welmelor.pushChess.others.TurnManager;
 import com.welmelor.pushChess.scene.TitleScene;
 
@@ -24,7 +24,7 @@ public final class SinglePlayerButton extends TiledButton {
 	@Override
 	public void onClicked() {
 		// Mode must be set before the game scene is entered.
-		TurnManager.getInstance().setGameMode(Values$GameMode.SINGLE);
+		TurnManager.getInstance().setGameMode(GameMode.SINGLE);
 		scene.toScene("GameScene");
 	}
 

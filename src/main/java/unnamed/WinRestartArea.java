@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.welmelor.pushChess.Values$GameMode;
+import com.welmelor.pushChess.Values.GameMode;
 import com.welmelor.pushChess.others.TurnManager;
 import com.welmelor.pushChess.scene.GameScene;
 
@@ -28,7 +28,7 @@ public final class WinRestartArea extends Sprite {
 				scene.resetGame();
 							
 				// In Bluetooth play the peer is asked to reset with "1!".
-				if (TurnManager.getInstance().getGameMode() == Values$GameMode.BLUETOOTH)
+				if (TurnManager.getInstance().getGameMode() == GameMode.BLUETOOTH)
 					scene.sendMsg("1!");	
 			}
 		

@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.welmelor.pushChess.Values$Color;
+import com.welmelor.pushChess.Values.Color;
 import com.welmelor.pushChess.scene.GameScene;
 
 public final class WinSequence extends TimerUpdateHandler {
-	private final Values$Color winner;
+	private final Color winner;
 	private GameScene scene;
 	
 	public WinSequence(final GameScene in_Scene, float pInterval,
-			final boolean pAutoReset, final Values$Color in_winner) {
+			final boolean pAutoReset, final Color in_winner) {
 		// Arguments ignored; fires once after 1.8 seconds.
 		super(1.8f, false);
 		

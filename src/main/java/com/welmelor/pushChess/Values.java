@@ -17,4 +17,40 @@ public class Values
 	public static final int MSG_MOVE = 0;
 	public static final int MSG_RESET = 1;
 	public static final int MSG_RESET_CONFIRM = 2;
+
+	/**
+	 * Side of a ball or player; RED_AND_BLUE marks a mixed line while checking a push.
+	 */
+	public enum Color 
+	{
+		RED, BLUE, RED_AND_BLUE;
+	}
+
+	public enum GameMode 
+	{
+		SINGLE, MULTI, BLUETOOTH;
+	
+		/**
+		 * Returns the ordinal as text, so reordering constants changes the string for each mode.
+		 */
+		public final String getIntString()
+		{
+			return Integer.toString(this.ordinal());
+		}
+	}
+
+	/**
+	 * Six hex-grid directions in clockwise order; ordinal strings depend on this order.
+	 */
+	public enum MoveDir 
+	{
+		UP_LEFT, UP,
+		UP_RIGHT, DOWN_RIGHT,
+		DOWN, DOWN_LEFT;
+	
+		public final String getIntString()
+		{
+			return Integer.toString(this.ordinal());
+		}
+	}
 }

@@ -127,21 +127,21 @@ public class BluetoothGameTest {
         BluetoothServerSocket server = (BluetoothServerSocket) field(field(service, "acceptThread"), "serverSocket");
         BluetoothSocket link = shadowOf(server).deviceConnected(peer);
         await(() -> scene.mConnected && scene.mScene.getChildScene() == null);
-        assertEquals(Values$Color.RED, TurnManager.getInstance().getPlayerColor());
+        assertEquals(Values.Color.RED, TurnManager.getInstance().getPlayerColor());
         assertNotNull(ball(1).loopColorModifier);
 
-        game.tapOn(ball(13)).tapOn(game.arrow(Values$MoveDir.UP_RIGHT)).advance(0.4);
+        game.tapOn(ball(13)).tapOn(game.arrow(Values.MoveDir.UP_RIGHT)).advance(0.4);
         assertEquals("0!13!2", received(link));
         Cell blueStart = ball(16).getParentCell();
         send(link, "0!16!0$then noise");
         await(() -> ball(16).getParentCell() != blueStart);
         game.advance(0.4);
-        assertEquals(Values$Color.BLUE, TurnManager.getInstance().getNextColor());
+        assertEquals(Values.Color.BLUE, TurnManager.getInstance().getNextColor());
 
         game.tap(740, 40).tap(400, 285);
         assertEquals("1!", received(link));
         for (int i = 0; i < 6; i++) {
-            TurnManager.getInstance().increaseScore(Values$Color.RED);
+            TurnManager.getInstance().increaseScore(Values.Color.RED);
         }
         game.advance(2).tap(400, 240);
         assertEquals("1!", received(link));
@@ -187,7 +187,7 @@ public class BluetoothGameTest {
         assertNotSame(refused, link);
         game.advance(0.1);
         assertNull(scene.mScene.getChildScene());
-        assertEquals(Values$Color.BLUE, TurnManager.getInstance().getPlayerColor());
+        assertEquals(Values.Color.BLUE, TurnManager.getInstance().getPlayerColor());
 
         game.tapOn(ball(16));
         assertNull(scene.mScene.getChildScene());
@@ -195,7 +195,7 @@ public class BluetoothGameTest {
         send(link, "0!13!2");
         await(() -> ball(13).getParentCell() != redStart);
         game.advance(0.4);
-        assertEquals(Values$Color.RED, TurnManager.getInstance().getNextColor());
+        assertEquals(Values.Color.RED, TurnManager.getInstance().getNextColor());
         assertNotNull(ball(16).loopColorModifier);
         game.tapOn(ball(16));
         assertSame(field(scene, "mArrowScene"), scene.mScene.getChildScene());

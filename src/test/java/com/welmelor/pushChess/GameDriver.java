@@ -74,7 +74,7 @@ public final class GameDriver {
         return BallManager.getInstance().getBall(Integer.toString(id));
     }
 
-    public BallPushButton arrow(Values$MoveDir dir) {
+    public BallPushButton arrow(Values.MoveDir dir) {
         return ((BallPushButton[]) field(game(), "mArrows"))[dir.ordinal()];
     }
 

@@ -27,7 +27,7 @@ import unnamed.TiledSprite;
 public class PushRulesTest {
 
     private static boolean mayPushUp(int id) {
-        return ball(id).checkMoveDirection(ball(id).getColor(), Values$Color.RED_AND_BLUE, Values$MoveDir.UP, 1, 0);
+        return ball(id).checkMoveDirection(ball(id).getColor(), Values.Color.RED_AND_BLUE, Values.MoveDir.UP, 1, 0);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class PushRulesTest {
             start[id] = ball(id).getParentCell();
         }
         game.setBoard(new int[] {1, 5, 7}, new int[] {2, 5, 8}, new int[] {15, 5, 9});
-        game.tapOn(ball(1)).tapOn(game.arrow(Values$MoveDir.DOWN)).advance(0.4);
+        game.tapOn(ball(1)).tapOn(game.arrow(Values.MoveDir.DOWN)).advance(0.4);
         Ball fallen = ball(15);
         assertTrue(fallen.getScaleX() < 1);
         assertEquals(1, ((TiledSprite) field(scene, "mRedScore")).getCurrentTileIndex());
@@ -66,11 +66,11 @@ public class PushRulesTest {
 
         TurnManager turns = TurnManager.getInstance();
         for (int i = 0; i < 4; i++) {
-            turns.increaseScore(Values$Color.RED);
+            turns.increaseScore(Values.Color.RED);
         }
         game.advance(2);
         assertNull(scene.mScene.getChildScene());
-        turns.increaseScore(Values$Color.RED);
+        turns.increaseScore(Values.Color.RED);
         game.advance(1.7);
         assertNull(scene.mScene.getChildScene());
         game.advance(0.2);
@@ -93,12 +93,12 @@ public class PushRulesTest {
         GameDriver.launch().startFromTitle(120);
         TurnManager turns = TurnManager.getInstance();
         turns.switchPlayer();
-        assertEquals(Values$Color.BLUE, turns.getNextColor());
+        assertEquals(Values.Color.BLUE, turns.getNextColor());
         turns.waitForBallToMove();
         turns.switchPlayer();
-        assertEquals(Values$Color.RED, turns.getNextColor());
+        assertEquals(Values.Color.RED, turns.getNextColor());
         turns.switchPlayer();
-        assertEquals(Values$Color.RED, turns.getNextColor());
+        assertEquals(Values.Color.RED, turns.getNextColor());
     }
 
     /** The last blue ball sits at the top of column 5, fenced in by the edge and three red balls. */
@@ -109,8 +109,8 @@ public class PushRulesTest {
         for (int id = 16; id <= 28; id++) {
             BallManager.getInstance().removeBall(ball(id));
         }
-        game.tapOn(ball(4)).tapOn(game.arrow(Values$MoveDir.DOWN)).advance(1.5);
-        assertEquals(Values$Color.BLUE, TurnManager.getInstance().getNextColor());
+        game.tapOn(ball(4)).tapOn(game.arrow(Values.MoveDir.DOWN)).advance(1.5);
+        assertEquals(Values.Color.BLUE, TurnManager.getInstance().getNextColor());
         game.tapOn(ball(4));
         assertSame(field(game.game(), "mArrowScene"), game.game().mScene.getChildScene());
     }

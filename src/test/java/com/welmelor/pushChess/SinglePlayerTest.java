@@ -57,7 +57,7 @@ public class SinglePlayerTest {
         assertEquals(61, cells);
         assertEquals(30, outside);
         for (int id = 1; id <= 28; id++) {
-            assertEquals(id <= 14 ? Values$Color.RED : Values$Color.BLUE, ball(id).getColor());
+            assertEquals(id <= 14 ? Values.Color.RED : Values.Color.BLUE, ball(id).getColor());
             assertTrue(ball(id).getParentCell().getCoordX() < 4 == id <= 14);
         }
         assertEquals(0, ((unnamed.TiledSprite) field(game, "mRedScore")).getCurrentTileIndex());
@@ -73,9 +73,9 @@ public class SinglePlayerTest {
         Ball red = ball(13);
         driver.tapOn(red);
         assertSame(field(game, "mArrowScene"), game.mScene.getChildScene());
-        Values$MoveDir allowed = null;
-        for (Values$MoveDir dir : Values$MoveDir.values()) {
-            boolean may = red.checkMoveDirection(Values$Color.RED, Values$Color.RED_AND_BLUE, dir, 1, 0);
+        Values.MoveDir allowed = null;
+        for (Values.MoveDir dir : Values.MoveDir.values()) {
+            boolean may = red.checkMoveDirection(Values.Color.RED, Values.Color.RED_AND_BLUE, dir, 1, 0);
             assertEquals(dir.name(), may, driver.shown(driver.arrow(dir)));
             allowed = may ? dir : allowed;
         }
@@ -98,7 +98,7 @@ public class SinglePlayerTest {
         assertTrue(driver.activity.getSound("Push").getPlayCount() > pushes);
         assertEquals(300, shadowOf(driver.activity.getSystemService(Vibrator.class)).getMilliseconds());
         assertNull(game.mScene.getChildScene());
-        assertEquals(Values$Color.RED, TurnManager.getInstance().getNextColor());
+        assertEquals(Values.Color.RED, TurnManager.getInstance().getNextColor());
 
         driver.tapOn(ball(12));
         assertNull(game.mScene.getChildScene());
@@ -113,7 +113,7 @@ public class SinglePlayerTest {
             moved += blueX[id] != ball(id).getX() + 1000 * ball(id).getY() ? 1 : 0;
         }
         assertTrue(moved > 0);
-        assertEquals(Values$Color.BLUE, TurnManager.getInstance().getNextColor());
+        assertEquals(Values.Color.BLUE, TurnManager.getInstance().getNextColor());
 
         GameEntity dragged = ball(12);
         float[] at = driver.activity.getCamera().getCameraCoordinatesFromScene(dragged.getX() + 40, dragged.getY() + 40);

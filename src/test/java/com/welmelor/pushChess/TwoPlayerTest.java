@@ -41,8 +41,8 @@ public class TwoPlayerTest {
         assertSame(game.activity.getHUD("Score"), game.activity.getCamera().getHUD());
         Cell start = ball(16).getParentCell();
 
-        game.tapOn(ball(13)).tapOn(game.arrow(Values$MoveDir.UP_RIGHT)).advance(0.4);
-        assertEquals(Values$Color.RED, TurnManager.getInstance().getNextColor());
+        game.tapOn(ball(13)).tapOn(game.arrow(Values.MoveDir.UP_RIGHT)).advance(0.4);
+        assertEquals(Values.Color.RED, TurnManager.getInstance().getNextColor());
         assertNotNull(ball(16).loopColorModifier);
         assertNull(ball(13).loopColorModifier);
         game.advance(2);
@@ -50,12 +50,12 @@ public class TwoPlayerTest {
 
         game.tapOn(ball(16));
         assertSame(field(scene, "mArrowScene"), scene.mScene.getChildScene());
-        game.tapOn(game.arrow(Values$MoveDir.UP_LEFT)).advance(0.4);
-        assertEquals(Values$Color.BLUE, TurnManager.getInstance().getNextColor());
+        game.tapOn(game.arrow(Values.MoveDir.UP_LEFT)).advance(0.4);
+        assertEquals(Values.Color.BLUE, TurnManager.getInstance().getNextColor());
 
-        game.tapOn(ball(13)).tapOn(game.arrow(Values$MoveDir.UP_RIGHT)).advance(0.4);
+        game.tapOn(ball(13)).tapOn(game.arrow(Values.MoveDir.UP_RIGHT)).advance(0.4);
         tap(tap(game, MENU), RESET);
-        assertEquals(Values$Color.RED, TurnManager.getInstance().getNextColor());
+        assertEquals(Values.Color.RED, TurnManager.getInstance().getNextColor());
         assertSame(start, ball(16).getParentCell());
     }
 
@@ -64,8 +64,8 @@ public class TwoPlayerTest {
         GameDriver game = GameDriver.launch().startFromTitle(120);
         GameScene scene = game.game();
         Cell start = ball(13).getParentCell();
-        game.tapOn(ball(13)).tapOn(game.arrow(Values$MoveDir.UP_RIGHT)).advance(0.4);
-        TurnManager.getInstance().increaseScore(Values$Color.BLUE);
+        game.tapOn(ball(13)).tapOn(game.arrow(Values.MoveDir.UP_RIGHT)).advance(0.4);
+        TurnManager.getInstance().increaseScore(Values.Color.BLUE);
 
         tap(game, MENU);
         assertSame(field(scene, "mMenuScene"), scene.mScene.getChildScene());

@@ -1,6 +1,6 @@
 package com.welmelor.pushChess.element;
 
-import com.welmelor.pushChess.Values$Color;
+import com.welmelor.pushChess.Values.Color;
 import com.welmelor.pushChess.scene.GameScene;
 
 import unnamed.TiledTextureRegion;
@@ -11,9 +11,9 @@ import unnamed.TiledTextureRegion;
 public class Ball$Param extends CellObject$Param
 {
 	TiledTextureRegion mLightTexture;
-	Values$Color mColor;
+	Color mColor;
 	
-	public Ball$Param(GameScene yoScene, int coordX, int coordY, TiledTextureRegion texture, TiledTextureRegion light, Values$Color color, int id)
+	public Ball$Param(GameScene yoScene, int coordX, int coordY, TiledTextureRegion texture, TiledTextureRegion light, Color color, int id)
 	{
 		super(yoScene, coordX, coordY, texture);
 		

@@ -3,8 +3,8 @@ package com.welmelor.pushChess.element;
 import android.util.Log;
 
 import com.welmelor.pushChess.Values;
-import com.welmelor.pushChess.Values$Color;
-import com.welmelor.pushChess.Values$MoveDir;
+import com.welmelor.pushChess.Values.Color;
+import com.welmelor.pushChess.Values.MoveDir;
 import com.welmelor.pushChess.others.BallManager;
 import com.welmelor.pushChess.others.CellManager;
 import com.welmelor.pushChess.others.TurnManager;
@@ -26,7 +26,7 @@ public class Ball extends CellObject
 	
 	CellManager mCellMgr = CellManager.getInstance();
 	SaveFile cfg = SaveFileManager.getInstance().findFile("Config");
-	public Values$Color mColor;
+	public Color mColor;
 	
 	public boolean mRemoveAfterMove = false;
 	boolean mPressed = false;
@@ -50,7 +50,7 @@ public class Ball extends CellObject
 	}
 	
 	// Walks the line of balls in dir; the push is allowed when the pushing color outnumbers the pushed one and fewer than four balls push.
-	public boolean checkMoveDirection(Values$Color pushColor, Values$Color lineColor, Values$MoveDir dir, int sameColor, int oppositeColor)
+	public boolean checkMoveDirection(Color pushColor, Color lineColor, MoveDir dir, int sameColor, int oppositeColor)
 	{
 		// Recursion moves one cell per call along dir, so termination relies on reaching an empty
 		// cell, a boundary, a missing cell or the four-ball limit.
@@ -122,7 +122,7 @@ public class Ball extends CellObject
 						{
 							// A mixed line switches to the first opposing colour met; after that
 							// only balls of that colour may follow.
-							if(lineColor == Values$Color.RED_AND_BLUE)
+							if(lineColor == Color.RED_AND_BLUE)
 							{
 								if(ball.getColor() == pushColor)
 									result = ball.checkMoveDirection(pushColor, lineColor, dir, sameColor + 1, oppositeColor);
@@ -165,7 +165,7 @@ public class Ball extends CellObject
 		return result;
 	}
 	
-	public Values$Color getColor()
+	public Color getColor()
 	{
 		return mColor;
 	}
@@ -221,7 +221,7 @@ public class Ball extends CellObject
 		registerEntityModifier(new MoveModifier(0.3f, mX, dstX + mParam.mWidthOffset, mY, dstY - mParam.mHeightOffset, listener));
 	}
 	
-	public void push(Values$MoveDir dir)
+	public void push(MoveDir dir)
 	{
 		Cell tileTo = null;
 		
@@ -297,10 +297,10 @@ public class Ball extends CellObject
 				switch(mColor)
 				{
 				case RED:
-					TurnManager.getInstance().increaseScore(Values$Color.BLUE);
+					TurnManager.getInstance().increaseScore(Color.BLUE);
 					break;
 				case BLUE:
-					TurnManager.getInstance().increaseScore(Values$Color.RED);
+					TurnManager.getInstance().increaseScore(Color.RED);
 					break;
 				}
 			}

@@ -1,7 +1,7 @@
 package com.welmelor.pushChess.others;
 
-import com.welmelor.pushChess.Values$Color;
-import com.welmelor.pushChess.Values$MoveDir;
+import com.welmelor.pushChess.Values.Color;
+import com.welmelor.pushChess.Values.MoveDir;
 import com.welmelor.pushChess.element.Ball;
 
 import java.util.HashSet;
@@ -14,7 +14,7 @@ public class AI {
 	 */
 	public void moveBall() {
 		Ball checkedBall = null;
-		Values$MoveDir checkedDir = null;
+		MoveDir checkedDir = null;
 		TurnManager.getInstance().waitForBallToMove();
 		int counter = 1;
 		HashSet triedBalls = new HashSet();
@@ -27,41 +27,41 @@ public class AI {
 				TurnManager.getInstance().switchPlayer();
 				break Label;
 			}
-			checkedBall = BallManager.getInstance().getBall(Values$Color.BLUE);
+			checkedBall = BallManager.getInstance().getBall(Color.BLUE);
 			triedBalls.add(checkedBall);
-			checkedDir = Values$MoveDir.DOWN_RIGHT;
+			checkedDir = MoveDir.DOWN_RIGHT;
 			// counter stays 1 on every pass; only the ball choice varies between iterations.
-			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Values$Color.RED_AND_BLUE, checkedDir, counter, 0)) {
+			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
 				break Label;
 			}
 			
-			checkedDir = Values$MoveDir.UP_RIGHT;
-			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Values$Color.RED_AND_BLUE, checkedDir, counter, 0)) {
+			checkedDir = MoveDir.UP_RIGHT;
+			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
 				break Label;
 			}
 			
-			checkedDir = Values$MoveDir.DOWN;
-			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Values$Color.RED_AND_BLUE, checkedDir, counter, 0)) {
+			checkedDir = MoveDir.DOWN;
+			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
 				break Label;
 			}
 			
-			checkedDir = Values$MoveDir.UP;
-			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Values$Color.RED_AND_BLUE, checkedDir, counter, 0)) {
+			checkedDir = MoveDir.UP;
+			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
 				break Label;
 			}
 			
-			checkedDir = Values$MoveDir.UP_LEFT;
-			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Values$Color.RED_AND_BLUE, checkedDir, counter, 0)) {
+			checkedDir = MoveDir.UP_LEFT;
+			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
 				break Label;
 			}
 			
-			checkedDir = Values$MoveDir.DOWN_LEFT;
-			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Values$Color.RED_AND_BLUE, checkedDir, counter, 0)) {
+			checkedDir = MoveDir.DOWN_LEFT;
+			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
 				break Label;
 			}

@@ -1,6 +1,6 @@
 package com.welmelor.pushChess.others;
 
-import com.welmelor.pushChess.Values$Color;
+import com.welmelor.pushChess.Values.Color;
 import com.welmelor.pushChess.element.Ball;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class BallManager {
 		}
 	}
 
-	public Ball getBall(Values$Color color) {
+	public Ball getBall(Color color) {
 		int targetIndex = 0;
 		switch (color) {
 		case RED:
@@ -70,7 +70,7 @@ public class BallManager {
 	/**
 	 * Only RED and BLUE select a list; any other color returns null.
 	 */
-	public Ball getBall(Values$Color color, int target) {
+	public Ball getBall(Color color, int target) {
 		Ball targetBall = null;
 		switch (color) {
 		case RED:
@@ -92,7 +92,7 @@ public class BallManager {
 	 * Glow marks the side to move: the given color's balls glow, the other side's stop, active or
 	 * not.
 	 */
-	public void glowBall(Values$Color color) {
+	public void glowBall(Color color) {
 		switch (color) {
 		case RED:
 			for (Ball b : (ArrayList<Ball>) mRedBallList) {
@@ -134,7 +134,7 @@ public class BallManager {
 		mActiveBlueBallList = new ArrayList(mBlueBallList);
 	}
 
-	public void stopGlowBall(Values$Color color) {
+	public void stopGlowBall(Color color) {
 		switch (color) {
 		case RED:
 			for (Ball b : (ArrayList<Ball>) mRedBallList) {

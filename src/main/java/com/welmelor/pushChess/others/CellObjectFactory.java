@@ -1,6 +1,6 @@
 package com.welmelor.pushChess.others;
 
-import com.welmelor.pushChess.Values$Color;
+import com.welmelor.pushChess.Values.Color;
 import com.welmelor.pushChess.element.Ball;
 import com.welmelor.pushChess.element.Ball$Param;
 import com.welmelor.pushChess.element.CellObject;
@@ -30,7 +30,7 @@ public class CellObjectFactory {
 		gameScene = scene;
 	}
 	
-	public CellObject create(Values$Color color) {
+	public CellObject create(Color color) {
 		CellObject targetObj = null;
 		// Incremented before use, so the first ball gets count 1; the count is never reset.
 		ballCount++;

@@ -1,7 +1,7 @@
 package com.welmelor.pushChess.others;
 
-import com.welmelor.pushChess.Values$Color;
-import com.welmelor.pushChess.Values$GameMode;
+import com.welmelor.pushChess.Values.Color;
+import com.welmelor.pushChess.Values.GameMode;
 import com.welmelor.pushChess.element.Ball;
 import com.welmelor.pushChess.scene.GameScene;
 
@@ -10,10 +10,10 @@ import unnamed.AiMoveTimer;
 public class TurnManager {
 
 	public AI mAI;
-	Values$Color mCurrentColor;
-	Values$Color mPlayerColor;
+	Color mCurrentColor;
+	Color mPlayerColor;
 	GameScene mScene;
-	Values$GameMode mGameMode;
+	GameMode mGameMode;
 	int mRedScore;
 	int mBlueScore;
 	boolean mHolding;
@@ -34,28 +34,28 @@ public class TurnManager {
 	
 	private TurnManager(GameScene scene) {
 		mScene = scene;
-		mCurrentColor = Values$Color.RED;
-		mPlayerColor = Values$Color.RED;
+		mCurrentColor = Color.RED;
+		mPlayerColor = Color.RED;
 		mHolding = false;
 		mAI = new AI();
 	}
 	
-	public Values$GameMode getGameMode() {
+	public GameMode getGameMode() {
 		return mGameMode;
 	}
 	
-	public Values$Color getNextColor() {
-		if (mCurrentColor == Values$Color.RED)
-			return Values$Color.BLUE;
+	public Color getNextColor() {
+		if (mCurrentColor == Color.RED)
+			return Color.BLUE;
 		else
-			return Values$Color.RED;
+			return Color.RED;
 	}
 	
-	public Values$Color getPlayerColor() {
+	public Color getPlayerColor() {
 		return mPlayerColor;
 	}
 	
-	public void increaseScore(Values$Color color) {
+	public void increaseScore(Color color) {
 		int targetScore = 0;
 		switch (color) {
 		case RED:
@@ -72,19 +72,19 @@ public class TurnManager {
 	public void resetScore() {
 		mRedScore = 0;
 		mBlueScore = 0;
-		mScene.updateScore(Values$Color.RED, 0);
-		mScene.updateScore(Values$Color.BLUE, 0);
+		mScene.updateScore(Color.RED, 0);
+		mScene.updateScore(Color.BLUE, 0);
 	}
 	
-	public void setCurrentColor(Values$Color color) {
+	public void setCurrentColor(Color color) {
 		mCurrentColor = color;
 	}
 	
-	public void setGameMode(Values$GameMode mode) {
+	public void setGameMode(GameMode mode) {
 		mGameMode = mode;
 	}
 	
-	public void setPlayerColor(Values$Color color) {
+	public void setPlayerColor(Color color) {
 		mPlayerColor = color;
 	}
 	
@@ -103,16 +103,16 @@ public class TurnManager {
 		if (mHolding) {
 			mHolding = false;
 			
-			if (mCurrentColor == Values$Color.RED) {
-				mCurrentColor = Values$Color.BLUE;
+			if (mCurrentColor == Color.RED) {
+				mCurrentColor = Color.BLUE;
 				
 				// In single mode the AI plays blue, starting its move 0.8 seconds after the turn
 				// passes.
-				if (mGameMode == Values$GameMode.SINGLE)
+				if (mGameMode == GameMode.SINGLE)
 					new AiMoveTimer(this, 0.8f, false).register();
 				
 			} else
-				mCurrentColor = Values$Color.RED;
+				mCurrentColor = Color.RED;
 			
 			switch (mGameMode) {
 			case BLUETOOTH:

@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 
 import com.welmelor.lib.YoBTActivity;
 import com.welmelor.pushChess.R;
-import com.welmelor.pushChess.Values$MoveDir;
-import com.welmelor.pushChess.Values$Color;
-import com.welmelor.pushChess.Values$GameMode;
+import com.welmelor.pushChess.Values;
+import com.welmelor.pushChess.Values.Color;
+import com.welmelor.pushChess.Values.GameMode;
 import com.welmelor.pushChess.element.Ball;
 import com.welmelor.pushChess.others.BallManager;
 import com.welmelor.pushChess.others.CellManager;
@@ -195,7 +195,7 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 		// ordinal used by showArrow and the rotations below. The arrows start off-screen at
 		// -1000,-1000.
 		for(int i=0 ;i<6; i++) {
-			mArrows[i]= new BallPushButton(this, mArrowScene, -1000, -1000, getTiledTexture("Arrow").copy(), Values$MoveDir.values()[i]);
+			mArrows[i]= new BallPushButton(this, mArrowScene, -1000, -1000, getTiledTexture("Arrow").copy(), Values.MoveDir.values()[i]);
 			mArrows[i].setZIndex(500);
 			mArrows[i].animate(300L);
 			mArrows[i].setScaleX(1.5f);
@@ -205,15 +205,15 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 		}
 		// UP keeps rotation 0, and each other direction is turned by a multiple of 60 degrees,
 		// matching the six directions of the board.
-		mArrows[Values$MoveDir.UP_LEFT.ordinal()].setRotation(-60);
+		mArrows[Values.MoveDir.UP_LEFT.ordinal()].setRotation(-60);
 		
-		mArrows[Values$MoveDir.UP_RIGHT.ordinal()].setRotation(60);
+		mArrows[Values.MoveDir.UP_RIGHT.ordinal()].setRotation(60);
 		
-		mArrows[Values$MoveDir.DOWN_LEFT.ordinal()].setRotation(-120);
+		mArrows[Values.MoveDir.DOWN_LEFT.ordinal()].setRotation(-120);
 		
-		mArrows[Values$MoveDir.DOWN_RIGHT.ordinal()].setRotation(120);
+		mArrows[Values.MoveDir.DOWN_RIGHT.ordinal()].setRotation(120);
 
-		mArrows[Values$MoveDir.DOWN.ordinal()].setRotation(180);
+		mArrows[Values.MoveDir.DOWN.ordinal()].setRotation(180);
 		
 		
 		mHiddenBall= new TouchBlocker(this, 0, 0, getTiledTexture("BallRed"));
@@ -229,10 +229,10 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 		
 		// 14 objects per colour, 28 in all, the same as the number of balls placed by resetGame.
 		for (int i = 0 ; i < 14; i++){
-			cellFactory.create(Values$Color.RED);
+			cellFactory.create(Values.Color.RED);
 		}
 		for (int i = 0 ; i < 14; i++){
-			cellFactory.create(Values$Color.BLUE);
+			cellFactory.create(Values.Color.BLUE);
 		}
 		
 		//---------------------------------------------------------------------------
@@ -430,10 +430,10 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 		mCamera.setZoomFactor(0.7f);
 		
 		TurnManager turnMgr = TurnManager.getInstance();
-		turnMgr.setCurrentColor(Values$Color.RED);
-		turnMgr.setPlayerColor(Values$Color.RED);
+		turnMgr.setCurrentColor(Values.Color.RED);
+		turnMgr.setPlayerColor(Values.Color.RED);
 		
-		if(turnMgr.getGameMode()==Values$GameMode.SINGLE){
+		if(turnMgr.getGameMode()==GameMode.SINGLE){
 			mScene.setChildScene(mTutScene, false, false, true);
 			tut = new TutorialArea(this, 0, 0, 800, 480, getTexture("Tutorial"));
 			mTutScene.registerTouchArea(tut);
@@ -441,7 +441,7 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 			
 			BallManager.getInstance().glowBall(turnMgr.getPlayerColor());
 		}
-		else if(turnMgr.getGameMode()==Values$GameMode.BLUETOOTH) {
+		else if(turnMgr.getGameMode()==GameMode.BLUETOOTH) {
 			useBluetooth(true);
 			// The Bluetooth connection is dropped on entry, so each Bluetooth game begins from the
 			// host/join choice.
@@ -462,7 +462,7 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 		// Glowing on both colours is stopped and the HUD is hidden, so nothing from this game
 		// shows on the next scene.
 		setAdVisibe(false);
-		BallManager.getInstance().stopGlowBall(Values$Color.RED_AND_BLUE);
+		BallManager.getInstance().stopGlowBall(Color.RED_AND_BLUE);
 		useBluetooth(false);
 		setHUD("null");
 		mScene.clearChildScene();
@@ -540,8 +540,8 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 		TurnManager turnMgr = TurnManager.getInstance();
 		turnMgr.resetScore();
 		// If it is multimode keep previous turn
-		if(turnMgr.getGameMode()!=Values$GameMode.MULTI)
-			turnMgr.setCurrentColor(Values$Color.RED);
+		if(turnMgr.getGameMode()!=GameMode.MULTI)
+			turnMgr.setCurrentColor(Values.Color.RED);
 		
 		BallManager ballManager = BallManager.getInstance();
 		ballManager.resetBall();
@@ -597,43 +597,43 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 		mArrowScene.unregisterTouchArea(blackDot);
 		
 		// Show and place an arrow for every direction the ball can move to
-		Values$MoveDir moveDir= Values$MoveDir.UP_LEFT;
-		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		Values.MoveDir moveDir= Values.MoveDir.UP_LEFT;
+		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()-110, ball.getY()-75);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 		
-		moveDir= Values$MoveDir.UP;
-		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values.MoveDir.UP;
+		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()+15, ball.getY()-150);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 
-		moveDir= Values$MoveDir.UP_RIGHT;
-		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values.MoveDir.UP_RIGHT;
+		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()+140, ball.getY()-75);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 
-		moveDir= Values$MoveDir.DOWN_LEFT;
-		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values.MoveDir.DOWN_LEFT;
+		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()-110, ball.getY()+75);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 
-		moveDir= Values$MoveDir.DOWN;
-		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values.MoveDir.DOWN;
+		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()+15, ball.getY()+150);
 			mArrows[moveDir.ordinal()].setBall(ball);
 		}
 		
-		moveDir= Values$MoveDir.DOWN_RIGHT;
-		if(ball.checkMoveDirection(ball.getColor(), Values$Color.RED_AND_BLUE, moveDir, 1, 0)) {
+		moveDir= Values.MoveDir.DOWN_RIGHT;
+		if(ball.checkMoveDirection(ball.getColor(), Color.RED_AND_BLUE, moveDir, 1, 0)) {
 			mArrows[moveDir.ordinal()].setVisible(true);
 			mArrows[moveDir.ordinal()].setPosition(ball.getX()+140, ball.getY()+75);
 			mArrows[moveDir.ordinal()].setBall(ball);
@@ -650,7 +650,7 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 	 * The score is used directly as the tile index of the number sprite. A score of 6 or more
 	 * shows the winner.
 	 */
-	public void updateScore(Values$Color color, int score) {
+	public void updateScore(Values.Color color, int score) {
 		switch(color) {
 		case RED:
 			mRedScore.setCurrentTileIndex(score);
@@ -669,8 +669,8 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 	/**
 	 * The current colour is set to RED_AND_BLUE before the win sequence starts.
 	 */
-	public void showWinner(Values$Color c){
-		TurnManager.getInstance().setCurrentColor(Values$Color.RED_AND_BLUE);
+	public void showWinner(Color c){
+		TurnManager.getInstance().setCurrentColor(Color.RED_AND_BLUE);
 		new WinSequence(this,1.8f,false, c).register();
 	}
 
@@ -781,7 +781,7 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 
 	/**
 	 * Messages are "!"-separated fields whose first field is a numeric code. Code 0 is
-	 * "0!ballId!dirIndex": it pushes the named ball in Values$MoveDir.values()[dirIndex]. Code 2
+	 * "0!ballId!dirIndex": it pushes the named ball in Values.MoveDir.values()[dirIndex]. Code 2
 	 * restarts the game. Unknown codes, non-numeric fields, too few fields, an out-of-range
 	 * direction or an unknown ball id are dropped without acting.
 	 */
@@ -809,10 +809,10 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 				Log.e(mTAG, "Invalid message : " + msg);
 				break;
 			}
-			Values$MoveDir[] moveDirs = Values$MoveDir.values();
+			Values.MoveDir[] moveDirs = Values.MoveDir.values();
 			if(dirIndex < 0 || dirIndex >= moveDirs.length)
 				break;
-			Values$MoveDir moveDir = moveDirs[dirIndex];
+			Values.MoveDir moveDir = moveDirs[dirIndex];
 			Ball ball = BallManager.getInstance().getBall(ballID);
 			if(ball == null)
 				break;

@@ -2,7 +2,7 @@ package com.welmelor.pushChess.scene;
 
 import com.welmelor.lib.YoBTActivity;
 import com.welmelor.pushChess.R;
-import com.welmelor.pushChess.Values$GameMode;
+import com.welmelor.pushChess.Values.GameMode;
 import com.welmelor.pushChess.others.TurnManager;
 
 import unnamed.BluetoothButton;
@@ -52,7 +52,7 @@ public class TitleScene extends BluetoothScene {
 
 	@Override
 	protected void onBlueToothEnabled() {
-		TurnManager.getInstance().setGameMode(Values$GameMode.BLUETOOTH);
+		TurnManager.getInstance().setGameMode(GameMode.BLUETOOTH);
 		toScene("GameScene");
 	}
 
