@@ -33,7 +33,7 @@ public class Ball extends CellObject
 	
 	public LoopColorModifier loopColorModifier;
 	
-	public Ball(Ball$Param param)
+	public Ball(BallParam param)
 	{
 		super(param);
 
@@ -207,7 +207,7 @@ public class Ball extends CellObject
 		mParam.mCoordX = coordX;
 		mParam.mCoordY = coordY;
 		
-		// Uses the same hex layout as Cell$Param; the offsets centre the ball on its cell.
+		// Uses the same hex layout as CellParam; the offsets centre the ball on its cell.
 		final float dstX = coordX * Values.X_INC;
 		
 		float dstY;

@@ -15,7 +15,7 @@ public class Cell extends CellObject
 	
 	boolean mOutOfBound = false;
 	
-	public Cell(Cell$Param param)
+	public Cell(CellParam param)
 	{
 		super(param);
 	}

@@ -13,11 +13,11 @@ import unnamed.TiledSprite;
  */
 public class CellObject extends TiledSprite {
 
-	public CellObject$Param mParam;
+	public CellObjectParam mParam;
 	String mTAG = "CellObject";
 	public Cell mCell;
 
-	public CellObject(CellObject$Param param) {
+	public CellObject(CellObjectParam param) {
 		super(param.mX, param.mY, param.mTexture);
 		mParam = param;
 		// Attaches itself to the scene on construction, so every instance is drawn as soon as it

@@ -60,7 +60,7 @@ public class CellManager {
 	}
 	
 	public Cell getCell(int coordX, int coordY) {
-		// Key format must match the "x,y" ID built in CellObject$Param.
+		// Key format must match the "x,y" ID built in CellObjectParam.
 		return (Cell) mCellMap.get(new StringBuilder(Integer.toString(coordX)).append(",").append(Integer.toString(coordY)).toString());
 	}
 	

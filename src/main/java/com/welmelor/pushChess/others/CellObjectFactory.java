@@ -2,7 +2,7 @@ package com.welmelor.pushChess.others;
 
 import com.welmelor.pushChess.Values.Color;
 import com.welmelor.pushChess.element.Ball;
-import com.welmelor.pushChess.element.Ball$Param;
+import com.welmelor.pushChess.element.BallParam;
 import com.welmelor.pushChess.element.CellObject;
 import com.welmelor.pushChess.scene.GameScene;
 
@@ -39,14 +39,14 @@ public class CellObjectFactory {
 		// ball in BallManager.
 		switch (color) {
 		case RED:
-			Ball$Param redParam = new Ball$Param(gameScene,
+			BallParam redParam = new BallParam(gameScene,
 					0, 0, gameScene.getLocalTiledTexture("BallRed"), gameScene.getLocalTiledTexture("LightRed"),
 					color, ballCount);
 			redParam.mTileIndex = 0;
 			targetObj = new Ball(redParam);
 			break;
 		case BLUE:
-			Ball$Param blueParam = new Ball$Param(gameScene,
+			BallParam blueParam = new BallParam(gameScene,
 					0, 0, gameScene.getLocalTiledTexture("BallBlue"), gameScene.getLocalTiledTexture("LightBlue"),
 					color, ballCount);
 			blueParam.mTileIndex = 0;

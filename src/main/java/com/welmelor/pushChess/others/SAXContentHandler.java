@@ -3,7 +3,7 @@ package com.welmelor.pushChess.others;
 import android.util.Log;
 
 import com.welmelor.pushChess.element.Cell;
-import com.welmelor.pushChess.element.Cell$Param;
+import com.welmelor.pushChess.element.CellParam;
 import com.welmelor.pushChess.scene.GameScene;
 
 import org.xml.sax.Attributes;
@@ -40,7 +40,7 @@ public class SAXContentHandler extends DefaultHandler {
 		int gid = Integer.valueOf(attr.getValue("gid"));
 		Cell cell = null;
 		if (gid > 0) {
-			Cell$Param param = new Cell$Param(gameScene,
+			CellParam param = new CellParam(gameScene,
 					x, y, gameScene.getLocalTiledTexture("Cell"));
 			cell = new Cell(param);
 			

@@ -5,9 +5,9 @@ import com.welmelor.pushChess.scene.GameScene;
 
 import unnamed.TiledTextureRegion;
 
-public class Cell$Param extends CellObject$Param
+public class CellParam extends CellObjectParam
 {
-	public Cell$Param(GameScene yoScene, int coordX, int coordY, TiledTextureRegion texture)
+	public CellParam(GameScene yoScene, int coordX, int coordY, TiledTextureRegion texture)
 	{
 		super(yoScene, coordX, coordY, texture);
 		// Top-left position on screen; odd columns are lower by Y_OFFSET, so (1,2) is at 75,200.

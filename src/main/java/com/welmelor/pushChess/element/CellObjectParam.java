@@ -4,7 +4,7 @@ import com.welmelor.pushChess.scene.GameScene;
 
 import unnamed.TiledTextureRegion;
 
-public class CellObject$Param {
+public class CellObjectParam {
 	protected String mID;
 	/**
 	 * Off-screen default position until placeAt sets a real one.
@@ -19,7 +19,7 @@ public class CellObject$Param {
 	public TiledTextureRegion mTexture;
 	public GameScene mYoScene;
 
-	public CellObject$Param(GameScene scene,
+	public CellObjectParam(GameScene scene,
 			int coordX, int coordY, TiledTextureRegion texture) {
 		mTexture = texture;
 		mYoScene = scene;

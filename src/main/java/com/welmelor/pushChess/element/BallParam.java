@@ -8,12 +8,12 @@ import unnamed.TiledTextureRegion;
 /**
  * Holds what a ball adds to a cell object's settings: glow texture and colour.
  */
-public class Ball$Param extends CellObject$Param
+public class BallParam extends CellObjectParam
 {
 	TiledTextureRegion mLightTexture;
 	Color mColor;
 	
-	public Ball$Param(GameScene yoScene, int coordX, int coordY, TiledTextureRegion texture, TiledTextureRegion light, Color color, int id)
+	public BallParam(GameScene yoScene, int coordX, int coordY, TiledTextureRegion texture, TiledTextureRegion light, Color color, int id)
 	{
 		super(yoScene, coordX, coordY, texture);
 		
