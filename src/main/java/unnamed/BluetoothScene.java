@@ -118,7 +118,7 @@ public abstract class BluetoothScene extends BaseScene implements BluetoothListe
    * override if necessary
    */
   @Override
-  public void onActivityResult(int requestCode, int resultCode, Intent mqttIntent) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     // Code 2 comes from requestBTEnable and code 3 from openForScan. Any other code is ignored.
     if( requestCode == 2 ) {     
       if (resultCode != Activity.RESULT_OK) {
@@ -219,9 +219,9 @@ public abstract class BluetoothScene extends BaseScene implements BluetoothListe
   float mReconnectTime;
   TimerUpdateHandler reconnectTimer;
 
-  public void reconnect(float millsec) {
+  public void reconnect(float seconds) {
       // A positive delay is ignored while mReconnectTime is positive.
-      if (millsec > 0 && mReconnectTime > 0) {
+      if (seconds > 0 && mReconnectTime > 0) {
           return;
       }
       if (mConnectedDevice != null) {
@@ -231,7 +231,7 @@ public abstract class BluetoothScene extends BaseScene implements BluetoothListe
               reconnectTimer.unregister();
           }
           // The timer fires once and then clears reconnectTimer itself.
-          reconnectTimer = new ReconnectTimer(this, millsec, false);
+          reconnectTimer = new ReconnectTimer(this, seconds, false);
           reconnectTimer.register();
       } else {
           Log.e(mTAG, "No device to connect");

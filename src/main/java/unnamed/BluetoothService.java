@@ -84,7 +84,7 @@ public final class BluetoothService {
             connectedThread = null;
         }
         // State is LISTEN before the accept thread runs, so it accepts the first incoming socket.
-        setState2(ConnectionState.LISTEN);
+        setState(ConnectionState.LISTEN);
         
         // Start the thread to listen on a BluetoothServerSocket
         if (acceptThread == null) {
@@ -159,7 +159,7 @@ public final class BluetoothService {
      * 
      * @param   st the new connection state
      */
-    synchronized void setState2(ConnectionState st) {
+    synchronized void setState(ConnectionState st) {
         Log.i("YoBTService", "setState() " + state + " -> " + st);
         // The listener runs before the field is stored, so during the callback state still holds
         // the old value.
@@ -208,7 +208,7 @@ public final class BluetoothService {
             acceptThread.cancel();
             acceptThread = null;
         }
-        setState2(ConnectionState.NONE);
+        setState(ConnectionState.NONE);
     }
     
     /**

@@ -16,7 +16,7 @@ final class ConnectThread extends Thread {
         super();
         this.service = s;
         // CONNECTING is set on the caller's thread before start.
-        service.setState2(ConnectionState.CONNECTING);
+        service.setState(ConnectionState.CONNECTING);
         Log.i("YoBTService", "create client connecting thread");
         
         device = d;

@@ -20,7 +20,7 @@ final class ConnectedThread extends Thread {
         this.service = s;
         // Runs inside the synchronized onSocketConnected. run later moves the state to
         // CONNECTED_READY.
-        this.service.setState2(ConnectionState.CONNECTED);
+        this.service.setState(ConnectionState.CONNECTED);
         Log.i("YoBTService", "create transmission thread");
 
         // Get the BluetoothSocket input and output streams
@@ -65,7 +65,7 @@ final class ConnectedThread extends Thread {
         // The size is fixed when the thread starts, so later bufferSize changes do not apply.
         byte[] buffer = new byte[this.service.bufferSize];
         
-        this.service.setState2(ConnectionState.CONNECTED_READY);  
+        this.service.setState(ConnectionState.CONNECTED_READY);  
        
         // Keep listening to the InputStream while connected
         while (true) {
