@@ -6,10 +6,10 @@ public final class BackToTitleButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public BackToTitleButton(final GameScene in_scene, Scene textureRegion, float pX, float pY,
-			TiledTextureRegion listener) {
+	public BackToTitleButton(final GameScene in_scene, Scene pScene, float pX, float pY,
+			TiledTextureRegion pTextureRegion) {
 		// Position arguments ignored; always at 180, 350.
-		super(textureRegion, 180, 350, listener);
+		super(pScene, 180, 350, pTextureRegion);
 		scene = in_scene;
 	}
 

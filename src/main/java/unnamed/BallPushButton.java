@@ -16,10 +16,10 @@ public final class BallPushButton extends TiledButton {
 	private MoveDir moveDirection;	
 	private Ball ball;
 
-	public BallPushButton(final GameScene in_scene, Scene in_Texture, float pX, float pY,
-			TiledTextureRegion listener, final MoveDir in_moveDir) {
+	public BallPushButton(final GameScene in_scene, Scene pScene, float pX, float pY,
+			TiledTextureRegion pTextureRegion, final MoveDir in_moveDir) {
 		// Starts off screen at -1000, -1000 until placed next to a ball.
-		super(in_Texture, -1000, -1000, listener);
+		super(pScene, -1000, -1000, pTextureRegion);
 
 		scene = in_scene;
 		moveDirection = in_moveDir;

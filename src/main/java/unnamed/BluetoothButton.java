@@ -7,8 +7,8 @@ public final class BluetoothButton extends TiledButton {
 	private TitleScene scene;
 
 	public BluetoothButton(final TitleScene in_scene, final BaseScene reference, float pX,
-			float pY, TiledTextureRegion listener) {
-		super(reference, pX, pY, listener);
+			float pY, TiledTextureRegion pTextureRegion) {
+		super(reference, pX, pY, pTextureRegion);
 		scene = in_scene;
 	}
 

@@ -6,9 +6,9 @@ public final class CancelScanButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public CancelScanButton(final GameScene in_scene, Scene textureRegion, float pX,
-			float pY, TiledTextureRegion listener) {
-		super(textureRegion, 324, 230, listener);
+	public CancelScanButton(final GameScene in_scene, Scene pScene, float pX,
+			float pY, TiledTextureRegion pTextureRegion) {
+		super(pScene, 324, 230, pTextureRegion);
 		scene = in_scene;
 	}
 

@@ -5,11 +5,11 @@ import com.welmelor.pushChess.scene.GameScene;
 public final class CloseMenuButton extends TiledButton {
 	private GameScene scene;
 
-	public CloseMenuButton(final GameScene in_scene, Scene textureRegion, float pX, float pY,
-			TiledTextureRegion listener) {
+	public CloseMenuButton(final GameScene in_scene, Scene pScene, float pX, float pY,
+			TiledTextureRegion pTextureRegion) {
 		
 		// Position arguments ignored; always at 180, 130.
-		super(textureRegion, 180, 130, listener);		
+		super(pScene, 180, 130, pTextureRegion);		
 		scene = in_scene;
 	}
 

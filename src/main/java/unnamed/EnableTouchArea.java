@@ -9,9 +9,9 @@ public final class EnableTouchArea extends Sprite {
 	private GameScene scene;
 	
 	public EnableTouchArea(final GameScene in_scene, float pX, float pY, float pWidth,
-			float pHeight, TextureRegion listener) {
+			float pHeight, TextureRegion pTextureRegion) {
 		// Arguments ignored; covers 1000 by 1000 from the origin to catch any touch.
-		super(0, 0, 1000, 1000, listener);
+		super(0, 0, 1000, 1000, pTextureRegion);
 		scene = in_scene;
 	}
 

@@ -10,9 +10,9 @@ public final class HostButton extends TiledButton {
 	
 	private GameScene scene;
 
-	public HostButton(final GameScene in_scene, Scene in_Texture, float pX, float pY,
-			TiledTextureRegion listener) {
-		super(in_Texture, 180, 130, listener);
+	public HostButton(final GameScene in_scene, Scene pScene, float pX, float pY,
+			TiledTextureRegion pTextureRegion) {
+		super(pScene, 180, 130, pTextureRegion);
 		scene = in_scene;
 	}
 

@@ -9,10 +9,10 @@ public final class JoinButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public JoinButton(final GameScene in_scene, Scene in_Texture, float pX, float pY,
-			TiledTextureRegion listener) {
+	public JoinButton(final GameScene in_scene, Scene pScene, float pX, float pY,
+			TiledTextureRegion pTextureRegion) {
 		
-		super(in_Texture, 180, 240, listener);
+		super(pScene, 180, 240, pTextureRegion);
 		scene = in_scene;
 	}
 

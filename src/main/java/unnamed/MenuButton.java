@@ -6,9 +6,9 @@ public final class MenuButton extends Sprite{
 
 	private GameScene scene;
 	
-	public MenuButton(final GameScene in_scene, float pX, float pY, TextureRegion listener) {	
+	public MenuButton(final GameScene in_scene, float pX, float pY, TextureRegion pTextureRegion) {	
 		// Position arguments ignored; the button always sits at 700, 10.
-		super(700, 10, listener);
+		super(700, 10, pTextureRegion);
 
 		scene = in_scene;
 	}

@@ -6,10 +6,10 @@ public final class MenuToTitleButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public MenuToTitleButton(final GameScene in_scene, Scene in_Texture, float pX,
-			float pY, TiledTextureRegion listener) {
+	public MenuToTitleButton(final GameScene in_scene, Scene pScene, float pX,
+			float pY, TiledTextureRegion pTextureRegion) {
 		// Position arguments ignored; always at 180, 350.
-		super(in_Texture, 180, 350, listener);
+		super(pScene, 180, 350, pTextureRegion);
 		scene = in_scene;
 	}
 

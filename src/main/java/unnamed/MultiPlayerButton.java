@@ -9,10 +9,10 @@ public final class MultiPlayerButton extends TiledButton {
 	private TitleScene scene;
 
 	public MultiPlayerButton(final TitleScene in_scene, final BaseScene reference, float pX,
-			float pY, TiledTextureRegion listener) {
+			float pY, TiledTextureRegion pTextureRegion) {
 		
 		// Position arguments ignored; always at 324, 120.
-		super(reference, 324, 120, listener);
+		super(reference, 324, 120, pTextureRegion);
 		scene = in_scene;
 	}
 

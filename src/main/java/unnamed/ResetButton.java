@@ -8,11 +8,11 @@ public final class ResetButton extends TiledButton {
 
 	private GameScene scene;
 	
-	public ResetButton(final GameScene in_scene, Scene in_Texture, float pX,
-			float pY, TiledTextureRegion listener) {
+	public ResetButton(final GameScene in_scene, Scene pScene, float pX,
+			float pY, TiledTextureRegion pTextureRegion) {
 
 		// Position arguments ignored; always placed at 180, 240.
-		super(in_Texture, 180, 240, listener);
+		super(pScene, 180, 240, pTextureRegion);
 		scene = in_scene;
 	}
 

@@ -9,10 +9,10 @@ public final class SinglePlayerButton extends TiledButton {
 	private TitleScene scene;
 
 	public SinglePlayerButton(final TitleScene in_scene, final BaseScene reference, float pX,
-			float pY, TiledTextureRegion listener) {
+			float pY, TiledTextureRegion pTextureRegion) {
 		
 		// Position arguments ignored; always at 324, 14.
-		super(reference, 324, 14, listener);
+		super(reference, 324, 14, pTextureRegion);
 		scene = in_scene;
 	}
 

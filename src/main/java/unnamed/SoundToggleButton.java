@@ -7,10 +7,10 @@ public final class SoundToggleButton extends TiledButton {
 	private GameScene scene;
 	private boolean audioEnabled;
 
-	public SoundToggleButton(final GameScene in_scene, Scene in_Texture, float pX,
-			float pY, TiledTextureRegion listener) {
+	public SoundToggleButton(final GameScene in_scene, Scene pScene, float pX,
+			float pY, TiledTextureRegion pTextureRegion) {
 		// Position arguments ignored; always at 700, 380.
-		super(in_Texture, 700, 380, listener);
+		super(pScene, 700, 380, pTextureRegion);
 
 		scene = in_scene;
 		// The saved audio setting is read once the scene is known.

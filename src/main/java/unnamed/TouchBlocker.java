@@ -5,10 +5,10 @@ import com.welmelor.pushChess.scene.GameScene;
 public final class TouchBlocker extends TiledSprite{
 
 	public TouchBlocker(final GameScene in_scene, float pWidth, float pHeight,
-			TiledTextureRegion listener) {
+			TiledTextureRegion pTextureRegion) {
 
 		// Size arguments ignored; it only swallows touches.
-		super(0, 0, listener);
+		super(0, 0, pTextureRegion);
 	}
 
 	@Override

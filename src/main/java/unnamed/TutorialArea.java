@@ -7,9 +7,9 @@ public final class TutorialArea extends Sprite {
 	GameScene scene;
 	
 	public TutorialArea(final GameScene in_scene, float pX, float pY, float pWidth,
-			float pHeight, TextureRegion listener) {
+			float pHeight, TextureRegion pTextureRegion) {
 		// Arguments ignored; covers the whole 800 by 480 screen.
-		super(0, 0, 800, 480, listener);
+		super(0, 0, 800, 480, pTextureRegion);
 		scene = in_scene;
 	}
 

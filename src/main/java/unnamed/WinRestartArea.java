@@ -9,8 +9,8 @@ public final class WinRestartArea extends Sprite {
 	private GameScene scene;
 	
 	public WinRestartArea(final GameScene in_scene, float pX, float pY, float pWidth,
-			float pHeight, TextureRegion listener) {
-		super(0, 0, 800, 480, listener);
+			float pHeight, TextureRegion pTextureRegion) {
+		super(0, 0, 800, 480, pTextureRegion);
 		scene = in_scene;
 	}
 
