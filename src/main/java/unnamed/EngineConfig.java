@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Engine startup settings: orientation, resolution policy and callback. The wake lock defaults to
+ * Engine startup settings: orientation, resolution policy and camera. The wake lock defaults to
  * SCREEN_BRIGHT.
  */
 public final class EngineConfig {
@@ -17,17 +17,17 @@ public final class EngineConfig {
     public final boolean enabled;
     public final Orientation orientation;
     public final ResolutionPolicy resolutionPolicy;
-    public final GameCamera callback;
+    public final GameCamera camera;
 
     public WakeLockMode screenMode = WakeLockMode.SCREEN_BRIGHT;
     private int frameCount = 0;
 
-    public EngineConfig(boolean enabled, Orientation orientation, ResolutionPolicy resolutionPolicy, GameCamera callback) {
+    public EngineConfig(boolean enabled, Orientation orientation, ResolutionPolicy resolutionPolicy, GameCamera camera) {
 
         this.enabled = enabled;
         this.orientation = orientation;
         this.resolutionPolicy = resolutionPolicy;
-        this.callback = callback;
+        this.camera = camera;
 
     }
 

@@ -48,7 +48,7 @@ public class LogoController {
 				if (elapsed >= 5) {
 
 					logoSprite.setVisible(false);
-					context.toScene(context.logoName);
+					context.toScene(context.nextScene);
 					// Unregistering stops further ticks, so this block runs once.
 					context.mEngine.unregisterUpdateHandler(timer);
 					context.progressBar.setProgress(100.0F);

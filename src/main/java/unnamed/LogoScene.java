@@ -11,24 +11,24 @@ import com.welmelor.lib.YoActivity;
 public class LogoScene extends BaseScene implements UpdateHandler {
 
     public String sceneName = "YoLogoScene";
-    public String logoName;
+    public String nextScene;
     public boolean finished = false;
     public boolean started = false;
     public ProgressBar progressBar;
-    private TextureRegion logoSprite;
+    private TextureRegion logoRegion;
     private Text loadingText;
     private float scale;
     private float speed;
     private float progress;
 
-    public LogoScene(YoActivity activity, float scale, String logoName) {
+    public LogoScene(YoActivity activity, float scale, String nextScene) {
         super(activity);
         BitmapAtlas logoTexture = new BitmapAtlas(256, 256, TextureOptions.DEFAULT);
-        logoSprite = AtlasRegionFactory.createFromAsset(logoTexture, mBaseActivity, "logo.png", 0, 0);
+        logoRegion = AtlasRegionFactory.createFromAsset(logoTexture, mBaseActivity, "logo.png", 0, 0);
         // The logo atlas has to be loaded before the scene draws the sprite cut from it.
         mEngine.getTextureManager().loadTextures(new BitmapAtlas[]{logoTexture});
         this.scale = scale;
-        this.logoName = logoName;
+        this.nextScene = nextScene;
         mBaseActivity.createSound("Logo", "welmelor.ogg", false);
         // Registered so the first frame update sets finished; onUpdate then unregisters it.
         mScene.registerUpdateHandler(this);
@@ -55,7 +55,7 @@ public class LogoScene extends BaseScene implements UpdateHandler {
         // Centres the unscaled 256x256 logo; for example a 480-wide camera gives x = 112.
         int x = (mBaseActivity.getCameraWidth() - 256) / 2;
         int y = (mBaseActivity.getCameraHeight() - 256) / 2;
-        Sprite logo = new Sprite(x, y, logoSprite);
+        Sprite logo = new Sprite(x, y, logoRegion);
         logo.setScale(scale);
         mScene.attachChild(logo);
         // Starts hidden; LogoController receives the logo after the one-second timer.

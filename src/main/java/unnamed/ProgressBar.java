@@ -6,11 +6,11 @@ public final class ProgressBar extends HUD {
 	private final RectangleShape mBackground;
 	private final RectangleShape mForeground;
 
-	public ProgressBar(GameCamera pParentShape, float pX, float pY,
+	public ProgressBar(GameCamera pCamera, float pX, float pY,
 			float pWidth, float pHeight) {
 		// The position and size arguments are ignored; geometry below is fixed at x 10 and 256
 		// wide, only pY is used.
-		super.setCamera(pParentShape);
+		super.setCamera(pCamera);
 		
 		mBackground = new RectangleShape(10, pY, 256, 20);
 		

@@ -47,7 +47,7 @@ public class GameEngine {
     }
 
     public GameCamera getCamera() {
-        return mEngineConfig.callback;
+        return mEngineConfig.camera;
     }
 
     public TextureManager getTextureManager() {
