@@ -5,12 +5,12 @@ final class FadeOutTimer extends TimerUpdateHandler {
   private final float duration;
 
   /**
-   * pTimerSeconds is the wait before spawning stops, and scale is the extra wait before removal.
+   * pTimerSeconds is the wait before spawning stops, and pDuration is the extra wait before removal.
    */
-  FadeOutTimer(ShapeSpawner s, float pTimerSeconds, float scale) {
+  FadeOutTimer(ShapeSpawner s, float pTimerSeconds, float pDuration) {
     super(pTimerSeconds);
     spawner = s;
-    duration = scale;
+    duration = pDuration;
   }
   
   @Override

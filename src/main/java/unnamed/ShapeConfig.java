@@ -6,21 +6,21 @@ public final class ShapeConfig {
   // Texture
   TextureRegion texture;
   // Points (Pie)
-  public int width = 0;
-  public int height = 0;
+  public int spawnX = 0;
+  public int spawnY = 0;
   int detailX;
   int detailY;
   int detailZ;
   // Size (Sphere / Circle)
-  public float sizeA = 0;
+  public float circleRadius = 0;
   // Size (Cube / Square)
-  public float sizeB = 0;
-  public float sizeC = 0;
+  public float rectWidth = 0;
+  public float rectHeight = 0;
   //
-  public float startScale = -1;
-  public float endScale = -1;
+  public float minLifeTime = -1;
+  public float maxLifeTime = -1;
   /**
-   * Takes effect only when startScale is not negative.
+   * Takes effect only when minLifeTime is not negative.
    */
   public boolean removeAfter = false;
   // blend

@@ -13,23 +13,23 @@ public final class ShapeSpawner {
     // Every ShapeType has a case, so shape is set before it is used below.
     switch (config.type) {
     case POINT:
-      PointParticleEmitter pt = new PointParticleEmitter(config.width,config.height);            
+      PointParticleEmitter pt = new PointParticleEmitter(config.spawnX,config.spawnY);            
       shape = new ParticleSystem(pt, config.detailX, config.detailY, config.detailZ, config.texture);
       break;
     case CIRCLE:
-      CircleParticleEmitter sphere = new CircleParticleEmitter(config.width, config.height, config.sizeA);
+      CircleParticleEmitter sphere = new CircleParticleEmitter(config.spawnX, config.spawnY, config.circleRadius);
       shape= new ParticleSystem(sphere, config.detailX, config.detailY, config.detailZ, config.texture);        
       break;
     case CIRCLE_OUTLINE:
-      CircleOutlineParticleEmitter circle = new CircleOutlineParticleEmitter(config.width, config.height, config.sizeA);
+      CircleOutlineParticleEmitter circle = new CircleOutlineParticleEmitter(config.spawnX, config.spawnY, config.circleRadius);
       shape= new ParticleSystem(circle, config.detailX, config.detailY, config.detailZ, config.texture);        
       break;
     case RECTANGLE:
-      RectangleParticleEmitter plane = new RectangleParticleEmitter(config.width, config.height, config.sizeB, config.sizeC);
+      RectangleParticleEmitter plane = new RectangleParticleEmitter(config.spawnX, config.spawnY, config.rectWidth, config.rectHeight);
       shape= new ParticleSystem(plane, config.detailX, config.detailY, config.detailZ, config.texture);
       break;
     case RECTANGLE_OUTLINE:
-      RectangleOutlineParticleEmitter plane2 = new RectangleOutlineParticleEmitter(config.width, config.height, config.sizeB, config.sizeC);
+      RectangleOutlineParticleEmitter plane2 = new RectangleOutlineParticleEmitter(config.spawnX, config.spawnY, config.rectWidth, config.rectHeight);
       shape= new ParticleSystem(plane2, config.detailX, config.detailY, config.detailZ, config.texture);
       break;
     }
@@ -51,20 +51,20 @@ public final class ShapeSpawner {
     }    
     // The default -1 makes particles expire off camera. No removal is scheduled then, even with
     // removeAfter.
-    if ( config.startScale < 0) {
+    if ( config.minLifeTime < 0) {
         shape.addParticleModifier(new OffCameraExpireModifier(YoActivity.CAMERA));
     }
-      else if ( config.startScale > config.endScale) {
-        shape.addParticleModifier(new ExpireModifier(config.startScale));  
+      else if ( config.minLifeTime > config.maxLifeTime) {
+        shape.addParticleModifier(new ExpireModifier(config.minLifeTime));  
         if (config.removeAfter) {
-          scheduleRemoval(config.startScale);
+          scheduleRemoval(config.minLifeTime);
         }
       } else {
-        // The lifetime is drawn from startScale..endScale, and removal is keyed to the longer
-        // endScale. Example: 1 and 3 gives 1–3 and removal keyed to 3.
-        shape.addParticleModifier(new ExpireModifier(config.startScale,config.endScale));  
+        // The lifetime is drawn from minLifeTime..maxLifeTime, and removal is keyed to the longer
+        // maxLifeTime. Example: 1 and 3 gives 1–3 and removal keyed to 3.
+        shape.addParticleModifier(new ExpireModifier(config.minLifeTime,config.maxLifeTime));  
         if (config.removeAfter) {
-          scheduleRemoval(config.endScale);
+          scheduleRemoval(config.maxLifeTime);
         }
       }
   }
@@ -72,8 +72,8 @@ public final class ShapeSpawner {
   /**
    * The value is used twice. With 3, spawning stops at 3 and the shape is detached at 6.
    */
-  private void scheduleRemoval(float startScale) {
-    FadeOutTimer removeTimer = new FadeOutTimer(this, startScale, startScale);
+  private void scheduleRemoval(float lifeTime) {
+    FadeOutTimer removeTimer = new FadeOutTimer(this, lifeTime, lifeTime);
     removeTimer.register();
   }
 

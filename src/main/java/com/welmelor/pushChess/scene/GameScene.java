@@ -383,16 +383,16 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 		
 		// The win firework spawns across an 800 x 50 strip and moves upward.
 		ShapeConfig particleSettings = new ShapeConfig(getTexture("BigParticle2"), 30, 30, 30);
-		particleSettings.width = 300;
-		particleSettings.height = 400;
+		particleSettings.spawnX = 300;
+		particleSettings.spawnY = 400;
 		particleSettings.setMove(0, 0, -200, -300);
 		particleSettings.setRotate(0.2f, 0.8f, 0.1f, 0.41f, 0.29f, 1);
 		particleSettings.setScale(0.5f, 0.8f);
 		particleSettings.type = ShapeType.RECTANGLE;
-		particleSettings.sizeB = 800;
-		particleSettings.sizeC = 50;
-		particleSettings.startScale = 0.5f;
-		particleSettings.endScale = 1.6f;
+		particleSettings.rectWidth = 800;
+		particleSettings.rectHeight = 50;
+		particleSettings.minLifeTime = 0.5f;
+		particleSettings.maxLifeTime = 1.6f;
 		
 		mWinFirework = new ShapeSpawner(particleSettings);
 		mWinFirework.addMoveModifier(1, 0.2f, 0.0f, 1.6f);
@@ -508,16 +508,16 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 	 */
 	public void hideBallEffect(Ball ball) {
 		ShapeConfig particleSettings = new ShapeConfig(getTexture("BigParticle2"), 30, 30, 30);
-		particleSettings.width = (int) ball.getX()-100;
-		particleSettings.height = (int) ball.getY()-100;
+		particleSettings.spawnX = (int) ball.getX()-100;
+		particleSettings.spawnY = (int) ball.getY()-100;
 		particleSettings.setMove(-500, 500, -500, 500);
 		particleSettings.setRotate(0, 1, 0, 1, 0, 1);
 		particleSettings.setPulse(0.42f, 0.6f);
 		particleSettings.setScale(0.3f, 0.5f);
 		particleSettings.type = ShapeType.CIRCLE;
-		particleSettings.sizeA = 10;
-		particleSettings.startScale = 0.2f;
-		particleSettings.endScale = 0.3f;
+		particleSettings.circleRadius = 10;
+		particleSettings.minLifeTime = 0.2f;
+		particleSettings.maxLifeTime = 0.3f;
 		particleSettings.removeAfter = true;
 		
 		ShapeSpawner f = new ShapeSpawner(particleSettings);
