@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.MotionEvent;
 
 import com.welmelor.pushChess.Values.Color;
 import com.welmelor.pushChess.Values.GameMode;
@@ -64,7 +65,7 @@ public final class BallPushButton extends TiledButton {
 		switch(pSceneTouchEvent.getAction())
 		{
 			// Only the touch going down pushes, so one gesture pushes once.
-			case 0: // down
+			case MotionEvent.ACTION_DOWN:
 			{
 				onClicked();
 				break;

@@ -25,7 +25,7 @@ public final class HostButton extends TiledButton {
 	public void onClicked() {
 		// The host waits for 30 seconds of discoverability, matching the countdown.
 		scene.mServerWaiting = true;
-		scene.openForScan(30);
+		scene.openForScan(scene.BLUETOOTH_OPEN_TIME);
 		scene.mWaitSecond.setVisible(true);
 		scene.showWaitingScene(scene.getRString(R.string.waitinBluetoothScan));							
 		// The host always plays red and its red ball glows.

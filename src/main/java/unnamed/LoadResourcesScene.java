@@ -2,6 +2,7 @@ package unnamed;
 
 import com.welmelor.lib.YoActivity;
 import com.welmelor.pushChess.PushChessActivity;
+import com.welmelor.pushChess.R;
 import com.welmelor.pushChess.scene.GameScene;
 import com.welmelor.pushChess.scene.TitleScene;
 
@@ -26,7 +27,7 @@ public final class LoadResourcesScene extends LogoScene {
 				
 		// Atlas must exist before the title texture is placed into it at 0,0.
 		BitmapAtlas textureA = activity.createTextureAtlas(512, 256);		
-		activity.createTexture("Title", 2130837507, textureA, 0, 0);
+		activity.createTexture("Title", R.drawable.title, textureA, 0, 0);
 		
 		// Loads the atlas textures before the packs below are created.
 		activity.loadAllTextures();

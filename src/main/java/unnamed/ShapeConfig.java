@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.khronos.opengles.GL10;
+
 public final class ShapeConfig {
   // Shape Type
   public ShapeType type = ShapeType.POINT;
@@ -24,8 +26,8 @@ public final class ShapeConfig {
    */
   public boolean removeAfter = false;
   // blend
-  public int blendSource = 770;
-  public int blendDestination = 1;  
+  public int blendSource = GL10.GL_SRC_ALPHA;
+  public int blendDestination = GL10.GL_ONE;  
   
   // modifier
   ColorEffect colorModifier = null;

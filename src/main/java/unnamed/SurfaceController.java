@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.MotionEvent;
 
 /**
  * Handles touch on a scene: single-finger drag scrolls the camera, double tap toggles between two
@@ -154,7 +155,7 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
         }
         switch (pSceneTouchEvent.getAction()) {
             // Action codes follow MotionEvent: 0 down, 1 up, 2 move.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 touching = false;
                 Log.e("SurfaceController", "up");
                 // The auto-zoom policy decides whether this release may fling: only when zoomed
@@ -177,7 +178,7 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
                 }
                 applyScroll();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 Log.e("SurfaceController", "move");
                 if (!touching) {
                     fixingScroll = true;
@@ -185,7 +186,7 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
                 }
                 scrollDetector.onTouchEvent(pSceneTouchEvent);
                 break;
-            case 0:
+            case MotionEvent.ACTION_DOWN:
 
                 touching = true;
                 Log.e("SurfaceController", "down");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.MotionEvent;
 
 /**
  * Sprite that registers itself as a touch area on its scene and reports touches through
@@ -67,7 +68,7 @@ public class TiledButton extends TiledSprite
             Log.e("YoBottom", "touched : " + event.getAction());
             switch(event.getAction())
             {
-                case 0: //press
+                case MotionEvent.ACTION_DOWN:
                     this.pressed = true;
                     this.outside = false;
                     this.inside = false;
@@ -77,7 +78,7 @@ public class TiledButton extends TiledSprite
 
                 // onClicked fires only while pressed is still set, meaning the touch went down
                 // here and is not counted as outside. onReleased follows every release.
-                case 1: //release
+                case MotionEvent.ACTION_UP:
                     if(this.pressed)
                     {
                         onClicked();
@@ -89,7 +90,7 @@ public class TiledButton extends TiledSprite
                     onReleased();
                     break;
 
-                case 2: //drag
+                case MotionEvent.ACTION_MOVE:
                     // Bounds are local, 0 to width and 0 to height, and the edges count as inside.
                     if ( local_x < 0 || local_x > getWidth() || local_y < 0 || local_y > getHeight() )
                     {

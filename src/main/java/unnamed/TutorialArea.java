@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.MotionEvent;
+
 import com.welmelor.pushChess.scene.GameScene;
 
 public final class TutorialArea extends Sprite {
@@ -19,7 +21,7 @@ public final class TutorialArea extends Sprite {
 			
 		switch(pSceneTouchEvent.getAction())
 		{
-			case 0: // down
+			case MotionEvent.ACTION_DOWN:
 			{
 				// Dismissal runs on the update thread so the scene graph is not changed during
 				// touch handling.
@@ -27,12 +29,12 @@ public final class TutorialArea extends Sprite {
 				break;
 			}
 
-			case 1: // up
+			case MotionEvent.ACTION_UP:
 			{
 				break;
 			}	
 			
-			case 2: // move
+			case MotionEvent.ACTION_MOVE:
 			{
 
 			}			

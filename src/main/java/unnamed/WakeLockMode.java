@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.os.PowerManager;
+
 /**
  * Wake lock modes, each carrying the int value returned by getValue.
  */
 public enum WakeLockMode {
 
-  BRIGHT(0x0000001a),
-  SCREEN_BRIGHT(0x0000000a),
-  SCREEN_DIM(0x00000006),
+  BRIGHT(PowerManager.FULL_WAKE_LOCK),
+  SCREEN_BRIGHT(PowerManager.SCREEN_BRIGHT_WAKE_LOCK),
+  SCREEN_DIM(PowerManager.SCREEN_DIM_WAKE_LOCK),
   SCREEN_ON(0xffffffff);
 
   private final int value;

@@ -1,6 +1,7 @@
 package com.welmelor.pushChess.element;
 
 import android.util.Log;
+import android.view.MotionEvent;
 
 import com.welmelor.pushChess.Values;
 import com.welmelor.pushChess.Values.Color;
@@ -176,13 +177,13 @@ public class Ball extends CellObject
 		switch(event.getAction())
 		{
 		// Locking on touch-down lets the release tell a tap apart from a drag.
-		case 0: // down
+		case MotionEvent.ACTION_DOWN:
 			mPressed = true;
 			mCellMgr.lockObject(this);
 			mCellMgr.setPressedPosition(x, y);
 			break;
 			
-		case 1: // up
+		case MotionEvent.ACTION_UP:
 			if(mPressed)
 			{
 				if(mCellMgr.checkClickMovment(getScene().getCamera().getZoomFactor(), x, y))

@@ -2,6 +2,7 @@ package com.welmelor.pushChess.element;
 
 import android.util.Log;
 
+import com.welmelor.pushChess.Values;
 import com.welmelor.pushChess.scene.GameScene;
 
 import unnamed.CellObjectRemover;
@@ -51,8 +52,8 @@ public class CellObject extends TiledSprite {
 		mParam.mCoordY = coordY;
 		// Odd columns sit half a cell lower: e.g. (3, 2) gives x = 225, y = 2*80+40 = 200 before
 		// offsets.
-		float x = coordX * 75;
-		float y = (float) (coordX % 2 == 0 ? (coordY * 80) : (coordY * 80 + 40));
+		float x = coordX * Values.X_INC;
+		float y = coordX % 2 == 0 ? coordY * Values.CELL_HEIGHT : coordY * Values.CELL_HEIGHT + Values.Y_OFFSET;
 		setPosition(x + mParam.mWidthOffset, y - mParam.mHeightOffset);
 	}
 

@@ -798,7 +798,7 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 			return;
 		}
 		switch(msgChar) {
-		case 0:	//Push ball
+		case Values.MSG_MOVE:	//Push ball
 			if(splittedMsg.length < 3)
 				break;
 			String ballID = splittedMsg[1];
@@ -823,11 +823,11 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 			break;
 		// Code 1 has no break on purpose: it closes the win screen, restarts the firework, then
 		// falls into code 2 so the board is reset as well.
-		case 1:	// Close the win screen, then restart as well
+		case Values.MSG_RESET:	// Close the win screen, then restart as well
 			setHUD("Score");
 			mScene.clearChildScene();
 			mWinFirework.show();
-		case 2:	// Restart game
+		case Values.MSG_RESET_CONFIRM:	// Restart game
 			resetGame();
 			break;
 		default:
