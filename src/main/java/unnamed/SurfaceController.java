@@ -15,12 +15,12 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
     private ZoomGesture gestureType;
     private ZoomPolicy zoomFixMode;
     private boolean zoomedIn;
-    private int surfaceSize;
+    private int maxScrollVelocity;
 
     private float startZoom;
     private float maxZoom;
     private float minZoom;
-    private float renderScale;
+    private float maxFlingVelocity;
 
     private String logTag = "YoSurfaceController";
 
@@ -55,9 +55,9 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
 
         maxZoom = config.maxZoom;
         minZoom = config.minZoom;
-        surfaceSize = config.doubleClickMillis;
-        scrollFactor = config.zoomStep;
-        renderScale = config.pinchDistance;
+        maxScrollVelocity = config.maxScrollVelocity;
+        scrollFactor = config.scrollFactor;
+        maxFlingVelocity = config.maxFlingVelocity;
         gestureType = config.gestureMode;
 
         // Picks the starting chase entity from the configured zoom state; both surfaces are still
@@ -85,7 +85,7 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
                 pinchDetector = null;
             }
         }
-        camera.setBounds(surfaceSize, surfaceSize);
+        camera.setMaxVelocity(maxScrollVelocity, maxScrollVelocity);
     }
 
     /**
@@ -98,17 +98,16 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
             float zoom = camera.getZoomFactor();
 
             // fling only for releases that came 2 to 8 frames after the touch went down
-            int msDelta = tapFrames;
-            if (msDelta >= 2 && msDelta <= 8) {
-                // Integer division: 10 / msDelta gives 5, 3, 2, 2, 2, 1, 1 for 2..8 frames, so
+            if (tapFrames >= 2 && tapFrames <= 8) {
+                // Integer division: 10 / tapFrames gives 5, 3, 2, 2, 2, 1, 1 for 2..8 frames, so
                 // quicker releases fling further.
-                float scrollScale = zoom * (10 / msDelta);
+                float scrollScale = zoom * (10 / tapFrames);
                 fixedOffset.x = movement.x * scrollScale;
                 fixedOffset.y = movement.y * scrollScale;
 
                 // keep only the dominant axis; a purely vertical move gives an infinite ratio
-                float ror = (float) Math.abs(fixedOffset.y / fixedOffset.x);
-                if (ror > 1) {
+                float ratio = Math.abs(fixedOffset.y / fixedOffset.x);
+                if (ratio > 1) {
                     fixedOffset.x = 0;
                 } else {
                     fixedOffset.y = 0;
@@ -118,7 +117,7 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
                 fixedOffset.x *= 3;
                 fixedOffset.y *= 3;
 
-                camera.setBounds(renderScale, renderScale);
+                camera.setMaxVelocity(maxFlingVelocity, maxFlingVelocity);
                 camera.setCenter(camera.getCenterX() - fixedOffset.x, camera.getCenterY() - fixedOffset.y);
             }
         } else {
@@ -230,12 +229,12 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
                             // opposite of what the log text suggests.
                             if (!zoomedIn) {
 
-                                camera.setBounds(surfaceSize, surfaceSize);
+                                camera.setMaxVelocity(maxScrollVelocity, maxScrollVelocity);
                                 camera.setZoomFactor(minZoom);
                                 camera.setChaseEntity(zoomedSurface);
                                 Log.e(logTag, "Zoom out (zoom = true");
                             } else {
-                                camera.setBounds(surfaceSize, surfaceSize);
+                                camera.setMaxVelocity(maxScrollVelocity, maxScrollVelocity);
                                 camera.setZoomFactor(maxZoom);
                                 camera.setChaseEntity(normalSurface);
                                 Log.e(logTag, "Zoom in (zoom = false");
@@ -299,7 +298,7 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
                 Log.e("SurfaceController", "too far");
             }
         } else if (!(Math.abs(dx) > 150.0f) && !(Math.abs(dy) > 150.0f)) {
-        	camera.setBounds(surfaceSize, surfaceSize);
+        	camera.setMaxVelocity(maxScrollVelocity, maxScrollVelocity);
             camera.offsetCenter(-dx / zoom * scrollFactor, -dy / zoom * scrollFactor);
             Log.e("SurfaceController", "no fix , x = " + dx + " , y = " + dy);
         }

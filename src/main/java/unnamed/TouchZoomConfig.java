@@ -11,15 +11,15 @@ public final class TouchZoomConfig {
 	public float minZoom;
 	public ZoomPolicy autoZoomPolicy;
 	
-	public float zoomStep;
-	public float pinchDistance;
-	public int doubleClickMillis;
+	public float scrollFactor;
+	public float maxFlingVelocity;
+	public int maxScrollVelocity;
 	public ZoomState initialZoom;
 	public ZoomGesture gestureMode;
 
 	/**
-	 * Defaults: zoom between 0.7 and 1.8, starting zoomed out, double click within 1000 ms or a
-	 * 400 pinch.
+	 * Defaults: zoom between 0.7 and 1.8, starting zoomed out, scrolling at most 1000 and flinging
+	 * at most 400 units a second.
 	 */
 	public TouchZoomConfig(final BaseScene in_Listener)
 	{
@@ -28,9 +28,9 @@ public final class TouchZoomConfig {
 		maxZoom = 1.8f;
 		minZoom = 0.7f;
 		autoZoomPolicy = ZoomPolicy.WHEN_ZOOMED_OUT_ONLY;
-		zoomStep = 1;
-		pinchDistance = 400f;
-		doubleClickMillis = 1000;
+		scrollFactor = 1;
+		maxFlingVelocity = 400f;
+		maxScrollVelocity = 1000;
 		initialZoom = ZoomState.ZOOMED_OUT;
 		gestureMode = ZoomGesture.DOUBLE_CLICK_AND_PINCH;
 		listener = in_Listener;

@@ -73,7 +73,7 @@ public class GameCamera {
     }
 
     /** The most the camera may travel per second on each axis; kept, nothing moves by itself. */
-    public void setBounds(float maxVelocityX, float maxVelocityY) {
+    public void setMaxVelocity(float maxVelocityX, float maxVelocityY) {
         mMaxVelocityX = maxVelocityX;
         mMaxVelocityY = maxVelocityY;
     }

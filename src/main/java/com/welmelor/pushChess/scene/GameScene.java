@@ -123,9 +123,9 @@ public class GameScene extends BluetoothScene implements BluetoothListener, Scen
 		
 		// Zoom is limited to the range 0.7 to 1.2. onEnterScene starts at 0.7.
 		TouchZoomConfig config = new TouchZoomConfig(this);
-		config.zoomStep = 1.5f;
-		config.doubleClickMillis = 2000;
-		config.pinchDistance = 1000;
+		config.scrollFactor = 1.5f;
+		config.maxScrollVelocity = 2000;
+		config.maxFlingVelocity = 1000;
 		config.minZoom = 0.7f;
 		config.maxZoom = 1.2f;
 		config.zoomInTexture = null; 
