@@ -34,7 +34,7 @@ public class LogoController {
 			if (elapsed >= 2 && !logoPlayed) {
 
 				logoSprite.setVisible(true);
-				((LogoScene) context).mBaseActivity.getSound("Logo").play();
+				context.mBaseActivity.getSound("Logo").play();
 				Log.i(context.sceneName, "logo volume = "
 						+ Float.toString(context.getSound("Logo").getVolume()));
 
@@ -53,7 +53,7 @@ public class LogoController {
 					context.mEngine.unregisterUpdateHandler(timer);
 					context.progressBar.setProgress(100.0F);
 					context.progressBar.detachSelf();
-					context.progressBar.setCamera((GameCamera) null);
+					context.progressBar.setCamera(null);
 
 					context.onSceneEnd();
 

@@ -40,9 +40,7 @@ public class Ball extends CellObject
 
 		mColor = param.mColor;
 		
-		Sprite sprite = null;
-		
-		sprite = new Sprite(0, 0, param.mLightTexture);
+		Sprite sprite = new Sprite(0, 0, param.mLightTexture);
 		attachChild(sprite);
 		sprite.setPosition((getWidth() - sprite.getWidth()) / 2, (getHeight() - sprite.getHeight()) / 2);
 		sprite.registerEntityModifier(new LoopColorModifier(new ColorPair(new ColorValue(1, 1, 0.3f), new ColorValue(0.6f, 0.3f, 1))));

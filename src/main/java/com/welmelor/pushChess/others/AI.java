@@ -21,11 +21,10 @@ public class AI {
 		
 		// If no direction passes for the chosen ball, the loop picks another random blue ball and
 		// retries; once every active blue ball has failed, none can move and the turn passes back.
-		Label:
 		while(true) {
 			if (triedBalls.size() == BallManager.getInstance().mActiveBlueBallList.size()) {
 				TurnManager.getInstance().switchPlayer();
-				break Label;
+				break;
 			}
 			checkedBall = BallManager.getInstance().getBall(Color.BLUE);
 			triedBalls.add(checkedBall);
@@ -33,37 +32,37 @@ public class AI {
 			// counter stays 1 on every pass; only the ball choice varies between iterations.
 			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
-				break Label;
+				break;
 			}
 			
 			checkedDir = MoveDir.UP_RIGHT;
 			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
-				break Label;
+				break;
 			}
 			
 			checkedDir = MoveDir.DOWN;
 			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
-				break Label;
+				break;
 			}
 			
 			checkedDir = MoveDir.UP;
 			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
-				break Label;
+				break;
 			}
 			
 			checkedDir = MoveDir.UP_LEFT;
 			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
-				break Label;
+				break;
 			}
 			
 			checkedDir = MoveDir.DOWN_LEFT;
 			if (checkedBall.checkMoveDirection(checkedBall.getColor(), Color.RED_AND_BLUE, checkedDir, counter, 0)) {
 				checkedBall.push(checkedDir);
-				break Label;
+				break;
 			}
 		}
 	}
