@@ -47,7 +47,7 @@ public final class SurfaceController implements UpdateHandler, SceneTouchListene
         maxTapFrames = 15;
         touching = fixingScroll = false;
         scrollDetector = null;
-        camera = config.listener.getCamera();
+        camera = config.scene.getCamera();
 
         zoomFixMode = config.autoZoomPolicy;
         normalSurface = null;

@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class TouchFlags {
 
-	public boolean flag = false;
+	public boolean multiTouch = false;
 
 }

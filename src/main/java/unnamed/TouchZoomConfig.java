@@ -2,7 +2,7 @@ package unnamed;
 
 public final class TouchZoomConfig {
 	
-	public BaseScene listener;
+	public BaseScene scene;
 	
 	public TextureRegion zoomInTexture;
 	public TextureRegion zoomOutTexture;
@@ -21,7 +21,7 @@ public final class TouchZoomConfig {
 	 * Defaults: zoom between 0.7 and 1.8, starting zoomed out, scrolling at most 1000 and flinging
 	 * at most 400 units a second.
 	 */
-	public TouchZoomConfig(final BaseScene in_Listener)
+	public TouchZoomConfig(final BaseScene in_Scene)
 	{
 		zoomInTexture = null;
 		zoomOutTexture = null;
@@ -33,6 +33,6 @@ public final class TouchZoomConfig {
 		maxScrollVelocity = 1000;
 		initialZoom = ZoomState.ZOOMED_OUT;
 		gestureMode = ZoomGesture.DOUBLE_CLICK_AND_PINCH;
-		listener = in_Listener;
+		scene = in_Scene;
 	}
 }

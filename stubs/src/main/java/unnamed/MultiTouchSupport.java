@@ -14,7 +14,7 @@ public final class MultiTouchSupport {
 
     /** On when the running engine's options ask for multi-touch. */
     public static boolean isSupported() {
-        return YoActivity.ENGINE != null && YoActivity.ENGINE.getEngineConfig().touchInfo.flag;
+        return YoActivity.ENGINE != null && YoActivity.ENGINE.getEngineConfig().touchInfo.multiTouch;
     }
 
     public static float distance(MotionEvent event) {

@@ -98,7 +98,7 @@ public abstract class YoActivity extends Activity {
     public EngineConfig onLoadEngine() {
         mCamera = new GameCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
         EngineConfig config = new EngineConfig(true, mOrientation, new FixedAspectResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera);
-        config.touchInfo.flag = mUseMultiTouch;
+        config.touchInfo.multiTouch = mUseMultiTouch;
         mEngine = new GameEngine(config);
         ENGINE = mEngine;
         CAMERA = mCamera;
