@@ -4,7 +4,7 @@ package unnamed;
  * Stand-in for the engine's particle modifier moving particles towards a point.
  */
 public class TargetMoveEffect extends ParticleModifier {
-    public TargetMoveEffect(float fromTime, float toX, float fromY, float toY) {
-        super(fromTime, toX, fromY, toY);
+    public TargetMoveEffect(float fromX, float toX, float fromY, float toY) {
+        super(fromX, toX, fromY, toY);
     }
 }
